@@ -183,4 +183,14 @@ public class ApiCouponController extends ApiBaseAction {
         apiUserCouponService.getUserCoupon(jsonParam,loginUser);
         return toResponsSuccess(null);
     }
+
+    /**
+     * 有效期文字 "开始 至 结束"：固定有效期取活动起止时间，领取后生效取领取所得的生效与失效时间
+     */
+    private String setInvalidTime(MkStoreTicketDiscountVo discountEntity) {
+        boolean fixed = Dict.effectTimeType.item_00.getItem().equalsIgnoreCase(discountEntity.getEffectTimeType());
+        Date begin = fixed ? discountEntity.getFixBegTime() : discountEntity.getValidTime();
+        Date end = fixed ? discountEntity.getFixEndTime() : discountEntity.getEndTime();
+        return DateUtils.format(begin, "yyyy-MM-dd HH:mm:ss") + " 至 " + DateUtils.format(end, "yyyy-MM-dd HH:mm:ss");
+    }
 }

@@ -131,7 +131,7 @@ public class ApiMkStoreTicketDiscountGoodsService  {
         // The category-id column list is dropped here and replaced by the goods columns before the
         // list query.
         params.remove("fields");
-        filterCategory.addAll(categoryService.getFilterCategory(goodsEntityList, filterCategory));
+        categoryService.getFilterCategory(goodsEntityList, filterCategory);
 
         //3、查询商品列表
         params.put("category_parent_id", categoryId);

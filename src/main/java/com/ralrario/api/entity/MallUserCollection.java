@@ -1,0 +1,21 @@
+package com.ralrario.api.entity;
+
+import java.io.Serializable;
+
+/**
+ * 用户收藏实体
+ */
+public class MallUserCollection implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer id;//主键
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+}

@@ -1,0 +1,122 @@
+package com.ralrario.manager.manager.wechat;
+
+import com.ralrario.common.utils.XmlUtil;
+import com.ralrario.manager.manager.pay.wxpay.WxPayPropertiesBuilder;
+import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResult;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 微信(跨境)支付统一下单
+ */
+public class WechatGlobalUtil {
+
+    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
+
+    private static final String NONCE_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private WechatGlobalUtil() {
+    }
+
+    /**
+     * 统一下单（JSAPI）
+     * @param orderSn 商户支付单号 out_trade_no
+     * @param body 商品描述
+     * @param amount 支付金额，单位元，下单时换算为分
+     * @param openId 用户openid
+     * @return 微信返回结果，xml字段保存返回的原始报文
+     */
+    public static WechatGlobalQueryApiResult unifiedOrder(String orderSn, String body, BigDecimal amount, String openId) {
+        WxPayPropertiesBuilder props = WxPayPropertiesBuilder.instance();
+        Map<String, String> params = new TreeMap<>();
+        params.put("appid", props.getAppId());
+        params.put("mch_id", props.getMchId());
+        params.put("nonce_str", nonceStr());
+        params.put("body", body);
+        params.put("out_trade_no", orderSn);
+        params.put("total_fee", amount.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toPlainString());
+        params.put("spbill_create_ip", props.getSpbillCreateIp());
+        params.put("notify_url", props.getNotifyUrl());
+        params.put("trade_type", "JSAPI");
+        params.put("openid", openId);
+        params.put("sign", WechatUtil.arraySign(params, props.getPaySignKey()));
+
+        StringBuilder xml = new StringBuilder("<xml>");
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
+            xml.append('<').append(entry.getKey()).append('>')
+                    .append(escape(entry.getValue()))
+                    .append("</").append(entry.getKey()).append('>');
+        }
+        xml.append("</xml>");
+
+        HttpRequest request = HttpRequest.newBuilder(URI.create(props.getUnifiedOrderUrl()))
+                .timeout(Duration.ofSeconds(30))
+                .header("Content-Type", "text/xml;charset=UTF-8")
+                .POST(HttpRequest.BodyPublishers.ofString(xml.toString(), StandardCharsets.UTF_8))
+                .build();
+        String answer;
+        try {
+            HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+            if (response.statusCode() / 100 != 2) {
+                throw new IllegalStateException("微信统一下单请求失败, http status " + response.statusCode());
+            }
+            answer = response.body();
+        } catch (IOException e) {
+            throw new IllegalStateException("微信统一下单请求失败: " + e.getMessage(), e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("微信统一下单请求被中断", e);
+        }
+        WechatGlobalQueryApiResult result = (WechatGlobalQueryApiResult) XmlUtil.xmlStrToBean(answer, WechatGlobalQueryApiResult.class);
+        if (result == null) {
+            throw new IllegalStateException("微信统一下单返回无法解析: " + answer);
+        }
+        result.setXml(answer);
+        return result;
+    }
+
+    private static String nonceStr() {
+        StringBuilder nonce = new StringBuilder(32);
+        for (int i = 0; i < 32; i++) {
+            nonce.append(NONCE_CHARS.charAt(RANDOM.nextInt(NONCE_CHARS.length())));
+        }
+        return nonce.toString();
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * 微信接口业务结果状态
+     */
+    public enum WXTradeState {
+        SUCCESS("SUCCESS");
+
+        private final String code;
+
+        WXTradeState(String code) {
+            this.code = code;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.ralrario;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Map;
+
+/**
+ * The program on a real server (random port) over a database of its own, made fresh once per test run and emptied
+ * before each test; the stand-ins of stubs/ run beside it.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${test.db:ralrario_mall_test}?useUnicode=true&characterEncoding=utf8")
+public abstract class ApiTestBase {
+
+    static final String DB = System.getProperty("test.db", "ralrario_mall_test");
+
+    static {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/", "root", "");
+             Statement st = c.createStatement()) {
+            st.execute("DROP DATABASE IF EXISTS " + DB);
+            st.execute("CREATE DATABASE " + DB + " DEFAULT CHARACTER SET utf8mb4");
+            standin.Stubs.startAll();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Autowired
+    protected TestRestTemplate rest;
+    @Autowired
+    protected JdbcTemplate jdbc;
+
+    @BeforeEach
+    void emptyTables() {
+        for (String table : jdbc.queryForList("SELECT table_name FROM information_schema.tables WHERE table_schema = ?", String.class, DB)) {
+            jdbc.execute("TRUNCATE TABLE " + table);
+        }
+    }
+
+    /** A user with a valid token; returns the user id. */
+    protected long userWithToken(String token) {
+        jdbc.update("INSERT INTO mall_user (username, mobile) VALUES ('tester', '13800000000')");
+        long userId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO mall_user_token (user_id, token, expire_time, update_time) VALUES (?, ?, DATE_ADD(NOW(), INTERVAL 1 DAY), NOW())", userId, token);
+        return userId;
+    }
+
+    /** A request with the token header and a JSON body (or none); the answer as a Map. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> call(HttpMethod method, String url, String token, Object jsonBody) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        if (token != null) {
+            headers.set("token", token);
+        }
+        return rest.exchange(url, method, new HttpEntity<>(jsonBody, headers), Map.class).getBody();
+    }
+}
