@@ -31,6 +31,13 @@ public final class Stubs {
             return;
         }
         IdCardStub.start(18081);
+        WeChatPayStub.start(18082);
+        PinganPayStub.start(18083);
+        FaceLivenessStub.start(18084);
+        QuotaStub.start(18085);
+        ExpressStub.start(18086);
+        SignDeviceStub.start(18087);
+        CustomsStub.start(18088);
         started = true;
     }
 
@@ -40,14 +47,34 @@ public final class Stubs {
         Thread.currentThread().join();
     }
 
-    /** An HTTP server on 127.0.0.1:port with one handler per path; a port already served is left to its server. */
+    /**
+     * An HTTP server on 127.0.0.1:port with one handler per path. While another process holds the port (a stand-in
+     * of another run), a background thread keeps trying and takes the port over when it is free.
+     */
     static void serve(int port, Map<String, HttpHandler> handlers) throws IOException {
-        HttpServer server;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            start(port, handlers);
         } catch (BindException e) {
-            return;
+            Thread retry = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(200);
+                        start(port, handlers);
+                        return;
+                    } catch (BindException busy) {
+                        // still held by the other run
+                    } catch (Exception other) {
+                        return;
+                    }
+                }
+            });
+            retry.setDaemon(true);
+            retry.start();
         }
+    }
+
+    private static void start(int port, Map<String, HttpHandler> handlers) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         handlers.forEach(server::createContext);
         server.start();
     }

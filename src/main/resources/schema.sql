@@ -18,6 +18,7 @@ CREATE TABLE IF NOT EXISTS mall_ad (
   name VARCHAR(255) DEFAULT NULL,
   link VARCHAR(255) DEFAULT NULL,
   image_url VARCHAR(255) DEFAULT NULL,
+  store_id BIGINT DEFAULT NULL COMMENT '门店id（NULL：所有门店）',
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -57,7 +58,8 @@ CREATE TABLE IF NOT EXISTS mall_merch (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_merch_sn (merch_sn)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_third_merchant_biz (
@@ -71,7 +73,10 @@ CREATE TABLE IF NOT EXISTS mall_third_merchant_biz (
 CREATE TABLE IF NOT EXISTS mall_third_merch_express (
   id BIGINT NOT NULL AUTO_INCREMENT,
   third_party_merch_code VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  express_code VARCHAR(255) DEFAULT NULL,
+  express_name VARCHAR(255) DEFAULT NULL,
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_third_party_merch_code (third_party_merch_code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_goods (
@@ -86,8 +91,10 @@ CREATE TABLE IF NOT EXISTS mall_goods (
   list_pic_url VARCHAR(255) DEFAULT NULL,
   goods_rate DECIMAL(12,2) DEFAULT NULL,
   goods_biz_type VARCHAR(255) DEFAULT NULL,
+  is_goods_share_stock VARCHAR(255) DEFAULT NULL,
   merch_sn VARCHAR(255) DEFAULT NULL,
   third_party_merch_code VARCHAR(255) DEFAULT NULL,
+  freight_id BIGINT DEFAULT NULL COMMENT '运费模板id（mall_freight）',
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -97,7 +104,8 @@ CREATE TABLE IF NOT EXISTS mall_product (
   goods_sn VARCHAR(255) DEFAULT NULL,
   goods_specification_ids VARCHAR(255) DEFAULT NULL,
   goods_specification_name_value VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_mall_product_goods_id (goods_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_goods_crash (
@@ -106,7 +114,8 @@ CREATE TABLE IF NOT EXISTS mall_goods_crash (
   goods_crash_id BIGINT DEFAULT NULL,
   product_crash_id BIGINT DEFAULT NULL,
   retail_crash_price DECIMAL(12,2) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_mall_goods_crash_goods_id (goods_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_freight (
@@ -126,7 +135,6 @@ CREATE TABLE IF NOT EXISTS mall_cart (
   sku VARCHAR(255) DEFAULT NULL,
   market_price DECIMAL(12,2) DEFAULT NULL,
   retail_price DECIMAL(12,2) DEFAULT NULL,
-  retail_product_price DECIMAL(12,2) DEFAULT NULL,
   number INT DEFAULT NULL,
   goods_specification_name_value VARCHAR(255) DEFAULT NULL,
   goods_specification_ids VARCHAR(255) DEFAULT NULL,
@@ -136,7 +144,8 @@ CREATE TABLE IF NOT EXISTS mall_cart (
   merch_sn VARCHAR(255) DEFAULT NULL,
   is_camp VARCHAR(255) DEFAULT NULL,
   is_discount VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_mall_cart_user_store (user_id, store_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_order (
@@ -190,7 +199,10 @@ CREATE TABLE IF NOT EXISTS mall_order (
   is_scan VARCHAR(255) DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_mall_order_user_id (user_id),
+  KEY idx_mall_order_merch_order_sn (merch_order_sn),
+  KEY idx_mall_order_order_sn (order_sn)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_order_goods (
@@ -213,7 +225,8 @@ CREATE TABLE IF NOT EXISTS mall_order_goods (
   store_topic_id INT DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_order_id (order_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_order_process_record (
@@ -241,7 +254,8 @@ CREATE TABLE IF NOT EXISTS mall_order_process_record (
   order_biz_type VARCHAR(255) DEFAULT NULL,
   invt_no VARCHAR(255) DEFAULT NULL,
   logistics_no VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_order_sn (order_sn)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_order_exception_record (
@@ -249,7 +263,7 @@ CREATE TABLE IF NOT EXISTS mall_order_exception_record (
   user_id INT DEFAULT NULL,
   order_sn VARCHAR(255) DEFAULT NULL,
   exception_status VARCHAR(255) DEFAULT NULL,
-  exception_content VARCHAR(255) DEFAULT NULL,
+  exception_content VARCHAR(1000) DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -334,7 +348,8 @@ CREATE TABLE IF NOT EXISTS mall_face_liveness_return_data (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_order_sn (order_sn)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_user_coupon (
@@ -358,7 +373,12 @@ CREATE TABLE IF NOT EXISTS mall_user_coupon (
   used_time DATETIME DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  coupon_number VARCHAR(64) DEFAULT NULL COMMENT '兑换码（兑换券；未兑换时 user_id 为空或0）',
+  PRIMARY KEY (id),
+  KEY idx_mall_user_coupon_user_id (user_id),
+  KEY idx_mall_user_coupon_store_topic_id (store_topic_id),
+  KEY idx_mall_user_coupon_order_id (order_id),
+  KEY idx_mall_user_coupon_coupon_number (coupon_number)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_user_camp_minus (
@@ -369,7 +389,9 @@ CREATE TABLE IF NOT EXISTS mall_user_camp_minus (
   is_used VARCHAR(255) DEFAULT NULL,
   used_time DATETIME DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_mall_user_camp_minus_order_id (order_id),
+  KEY idx_mall_user_camp_minus_store_topic_id (store_topic_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_topic (
@@ -393,8 +415,7 @@ CREATE TABLE IF NOT EXISTS mk_store_topic (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_topic_stat (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  store_topic_stat_id INT DEFAULT NULL,
+  store_topic_stat_id INT NOT NULL AUTO_INCREMENT,
   store_topic_id INT DEFAULT NULL,
   store_id INT DEFAULT NULL,
   browse_num INT DEFAULT NULL,
@@ -423,12 +444,12 @@ CREATE TABLE IF NOT EXISTS mk_store_topic_stat (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (store_topic_stat_id),
+  KEY idx_mk_store_topic_stat_store_topic_id (store_topic_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_topic_visitors (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  topic_visitors_id INT DEFAULT NULL,
+  topic_visitors_id INT NOT NULL AUTO_INCREMENT,
   store_topic_id INT DEFAULT NULL,
   user_id INT DEFAULT NULL,
   is_valid VARCHAR(255) DEFAULT NULL,
@@ -438,12 +459,12 @@ CREATE TABLE IF NOT EXISTS mk_store_topic_visitors (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (topic_visitors_id),
+  KEY idx_mk_store_topic_visitors_store_topic_id (store_topic_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_ticket_discount (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  tick_disc_id INT DEFAULT NULL,
+  tick_disc_id INT NOT NULL AUTO_INCREMENT,
   tick_disc_type VARCHAR(255) DEFAULT NULL,
   tick_disc_sub_title VARCHAR(255) DEFAULT NULL,
   merch_sn VARCHAR(255) DEFAULT NULL,
@@ -485,28 +506,14 @@ CREATE TABLE IF NOT EXISTS mk_store_ticket_discount (
   disc_sell_count INT DEFAULT NULL,
   disc_sell_doller DECIMAL(12,2) DEFAULT NULL,
   is_past VARCHAR(255) DEFAULT NULL,
-  coupon_id INT DEFAULT NULL,
-  end_time DATETIME DEFAULT NULL,
-  valid_time DATETIME DEFAULT NULL,
-  goods_id INT DEFAULT NULL,
-  receive_count INT DEFAULT NULL,
   goods_biz_type VARCHAR(255) DEFAULT NULL,
-  add_time DATETIME DEFAULT NULL,
-  enabled VARCHAR(255) DEFAULT NULL,
-  is_receive INT DEFAULT NULL,
-  user_id INT DEFAULT NULL,
-  is_used VARCHAR(255) DEFAULT NULL,
-  referrer VARCHAR(255) DEFAULT NULL,
-  valid_status INT DEFAULT NULL,
-  guid VARCHAR(255) DEFAULT NULL,
-  in_valid_time VARCHAR(255) DEFAULT NULL,
-  in_valid_status VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (tick_disc_id),
+  KEY idx_mk_store_ticket_discount_store_id (store_id),
+  KEY idx_mk_store_ticket_discount_store_topic_id (store_topic_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_ticket_discount_goods (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  disc_good_id INT DEFAULT NULL,
+  disc_good_id INT NOT NULL AUTO_INCREMENT,
   tick_disc_id INT DEFAULT NULL,
   apply_type VARCHAR(255) DEFAULT NULL,
   store_rela_id INT DEFAULT NULL,
@@ -517,12 +524,12 @@ CREATE TABLE IF NOT EXISTS mk_store_ticket_discount_goods (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (disc_good_id),
+  KEY idx_mk_store_ticket_discount_goods_tick_disc_id (tick_disc_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_camp_minus (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  camp_minus_id INT DEFAULT NULL,
+  camp_minus_id INT NOT NULL AUTO_INCREMENT,
   camp_name VARCHAR(255) DEFAULT NULL,
   third_merch_sn INT DEFAULT NULL,
   store_id INT DEFAULT NULL,
@@ -544,16 +551,12 @@ CREATE TABLE IF NOT EXISTS mk_store_camp_minus (
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
   goods_biz_type VARCHAR(255) DEFAULT NULL,
-  in_valid_time VARCHAR(255) DEFAULT NULL,
-  store_name VARCHAR(255) DEFAULT NULL,
-  end_time BIGINT DEFAULT NULL,
-  goods_id INT DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (camp_minus_id),
+  KEY idx_mk_store_camp_minus_store_id (store_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_camp_minus_goods (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  minus_good_id INT DEFAULT NULL,
+  minus_good_id INT NOT NULL AUTO_INCREMENT,
   camp_minus_id INT DEFAULT NULL,
   apply_type VARCHAR(255) DEFAULT NULL,
   store_rela_id INT DEFAULT NULL,
@@ -564,12 +567,12 @@ CREATE TABLE IF NOT EXISTS mk_store_camp_minus_goods (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (minus_good_id),
+  KEY idx_mk_store_camp_minus_goods_camp_minus_id (camp_minus_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_camp_minus_level (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  camp_minus_level_id INT DEFAULT NULL,
+  camp_minus_level_id INT NOT NULL AUTO_INCREMENT,
   camp_minus_type VARCHAR(255) DEFAULT NULL,
   camp_minus_id INT DEFAULT NULL,
   minus_mode VARCHAR(255) DEFAULT NULL,
@@ -589,12 +592,12 @@ CREATE TABLE IF NOT EXISTS mk_store_camp_minus_level (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (camp_minus_level_id),
+  KEY idx_mk_store_camp_minus_level_camp_minus_id (camp_minus_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_prom (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  prom_id INT DEFAULT NULL,
+  prom_id INT NOT NULL AUTO_INCREMENT,
   prom_name VARCHAR(255) DEFAULT NULL,
   third_merch_sn INT DEFAULT NULL,
   store_id INT DEFAULT NULL,
@@ -615,26 +618,14 @@ CREATE TABLE IF NOT EXISTS mk_store_prom (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  prom_chn_name VARCHAR(255) DEFAULT NULL,
-  store_name VARCHAR(255) DEFAULT NULL,
-  goods_name VARCHAR(255) DEFAULT NULL,
-  browse_num DECIMAL(12,2) DEFAULT NULL,
-  visit_num DECIMAL(12,2) DEFAULT NULL,
-  pay_order_num DECIMAL(12,2) DEFAULT NULL,
-  receiv_money DECIMAL(12,2) DEFAULT NULL,
-  prom_stat VARCHAR(255) DEFAULT NULL,
-  in_valid_date VARCHAR(255) DEFAULT NULL,
   prom_info VARCHAR(255) DEFAULT NULL,
   prom_pic_url VARCHAR(255) DEFAULT NULL,
-  topic_title VARCHAR(255) DEFAULT NULL,
-  item_pic_url VARCHAR(255) DEFAULT NULL,
-  list_pic_url VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (prom_id),
+  KEY idx_goods_store (goods_id, store_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_prom_stat (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  prom_stat_id INT DEFAULT NULL,
+  prom_stat_id INT NOT NULL AUTO_INCREMENT,
   prom_id INT DEFAULT NULL,
   store_id INT DEFAULT NULL,
   browse_num INT DEFAULT NULL,
@@ -666,14 +657,12 @@ CREATE TABLE IF NOT EXISTS mk_store_prom_stat (
   referrer INT DEFAULT NULL,
   submit_order_num INT DEFAULT NULL,
   submit_num INT DEFAULT NULL,
-  prom_order_real_id INT DEFAULT NULL,
-  goods_id INT DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (prom_stat_id),
+  KEY idx_prom_id (prom_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_prom_visitors (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  prom_visitors_id INT DEFAULT NULL,
+  prom_visitors_id INT NOT NULL AUTO_INCREMENT,
   prom_id INT DEFAULT NULL,
   user_id INT DEFAULT NULL,
   is_valid VARCHAR(255) DEFAULT NULL,
@@ -683,12 +672,12 @@ CREATE TABLE IF NOT EXISTS mk_store_prom_visitors (
   moder_sn VARCHAR(255) DEFAULT NULL,
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (prom_visitors_id),
+  KEY idx_prom_user (prom_id, user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_prom_order_real (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  prom_order_real_id INT DEFAULT NULL,
+  prom_order_real_id INT NOT NULL AUTO_INCREMENT,
   prom_id INT DEFAULT NULL,
   cart_id INT DEFAULT NULL,
   order_id INT DEFAULT NULL,
@@ -702,15 +691,17 @@ CREATE TABLE IF NOT EXISTS mk_store_prom_order_real (
   mod_time DATETIME DEFAULT NULL,
   tstm DATETIME DEFAULT NULL,
   is_prom_stat_scan VARCHAR(255) DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (prom_order_real_id),
+  KEY idx_cart_id (cart_id),
+  KEY idx_prom_id (prom_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_cus_pay_data_open (
   id BIGINT NOT NULL AUTO_INCREMENT,
   merch_order_sn VARCHAR(255) DEFAULT NULL,
   order_no VARCHAR(255) DEFAULT NULL,
-  inital_request VARCHAR(255) DEFAULT NULL,
-  inital_response VARCHAR(255) DEFAULT NULL,
+  inital_request TEXT DEFAULT NULL,
+  inital_response TEXT DEFAULT NULL,
   pay_transaction_id VARCHAR(255) DEFAULT NULL,
   total_amount DECIMAL(12,2) DEFAULT NULL,
   currency VARCHAR(255) DEFAULT NULL,
@@ -742,7 +733,8 @@ CREATE TABLE IF NOT EXISTS sys_sms_log (
   user_id BIGINT DEFAULT NULL,
   sms_code VARCHAR(255) DEFAULT NULL,
   send_status INT DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_sys_sms_log_user_id (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mall_template_conf (
@@ -782,8 +774,8 @@ CREATE TABLE IF NOT EXISTS mall_pingan_response (
   req_interface VARCHAR(255) DEFAULT NULL,
   errcode VARCHAR(255) DEFAULT NULL,
   msg VARCHAR(255) DEFAULT NULL,
-  data VARCHAR(255) DEFAULT NULL,
-  datajson VARCHAR(255) DEFAULT NULL,
+  data TEXT DEFAULT NULL,
+  datajson TEXT DEFAULT NULL,
   sign VARCHAR(255) DEFAULT NULL,
   timestamp DATETIME DEFAULT NULL,
   create_time DATETIME DEFAULT NULL,
@@ -810,7 +802,9 @@ CREATE TABLE IF NOT EXISTS mall_product_store_rela (
   market_price DECIMAL(12,2) DEFAULT NULL,
   stock_num INT DEFAULT NULL,
   sell_volume INT DEFAULT NULL,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  KEY idx_psr_store_goods (store_id, goods_id),
+  KEY idx_psr_product_store (product_id, store_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- 用户Token：AuthorizationInterceptor 按 token 查登录用户

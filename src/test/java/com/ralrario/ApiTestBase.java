@@ -20,7 +20,7 @@ import java.util.Map;
  * before each test; the stand-ins of stubs/ run beside it.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${test.db:ralrario_mall_test}?useUnicode=true&characterEncoding=utf8")
+        properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${test.db:ralrario_mall_test}?useUnicode=true&characterEncoding=utf8&allowMultiQueries=true")
 public abstract class ApiTestBase {
 
     static final String DB = System.getProperty("test.db", "ralrario_mall_test");

@@ -488,9 +488,9 @@ public class ApiOrderService {
 
     List<CartVo> checkedGoodsList =
         (List<CartVo>) cartData.get("cartList");
-    // A null cart list from getCartMoney means nothing was selected, so the submit ends with errno
-    // 400 and no changes.
-    if (null == checkedGoodsList) {
+    // A null or empty cart list from getCartMoney means nothing was selected, so the submit ends
+    // with errno 400 and no order.
+    if (null == checkedGoodsList || checkedGoodsList.isEmpty()) {
       resultObj.put("errno", 400);
       resultObj.put("errmsg", "请选择商品");
       logger.error("请选择商品");
@@ -590,7 +590,7 @@ public class ApiOrderService {
 
             if (Dict.orderBizType.item_10.getItem().equalsIgnoreCase(goodsItem.getGoodsBizType())) {
               isOrderBizType10 = true;
-              orderSnList.add(orderInfo.getOrder_sn());
+              if (!orderSnList.contains(orderInfo.getOrder_sn())) orderSnList.add(orderInfo.getOrder_sn());
             }
 
             GoodsVo goodsVo = apiGoodsMapper.queryObjectByStoreId(goodsItem.getGoods_id(), storeId);
@@ -635,11 +635,11 @@ public class ApiOrderService {
         }
 
         // 更新当前优惠券下商品数量金额
-        if (orderInfo.getCoupon_id() != 0 && orderInfo.getCoupon_id() != null)
+        if (orderInfo.getCoupon_id() != null && orderInfo.getCoupon_id() != 0)
           apiMkStoreTopicStatService.saveTicketTopicStatBySubmitData(orderInfo.getCoupon_id());
 
         // 更新当前品牌下商品数量金额
-        if (orderInfo.getCampMinusId() != 0 && orderInfo.getCampMinusId() != null)
+        if (orderInfo.getCampMinusId() != null && orderInfo.getCampMinusId() != 0)
           apiMkStoreTopicStatService.saveCampTopicStatBySubmitData(
               orderInfo.getActivity_id(), orderInfo.getCampMinusId());
 
@@ -1133,7 +1133,7 @@ public class ApiOrderService {
               if (mkStoreTicketDiscountVo
                   .getTickDiscType()
                   .equalsIgnoreCase(Dict.tickDiscType.item_01.getItem()))
-                couponPrice = goodsTotalPrice.subtract(actualPrice);
+                couponPrice = goodsTotalPrice.subtract(actualPrice.subtract(freightPrice));
             }
             // 优惠券id
             couponId = couponVo.getId();
@@ -1181,7 +1181,7 @@ public class ApiOrderService {
             || mkStoreCampMinusVo
                 .getCampMinusType()
                 .equalsIgnoreCase(Dict.campMinusType.item_11.getItem()))
-          fullCutCouponDec = goodsTotalPrice.subtract(actualPrice);
+          fullCutCouponDec = goodsTotalPrice.subtract(actualPrice.subtract(freightPrice));
       }
     }
 

@@ -75,9 +75,8 @@ public class ApiPayService {
         // These five keys are signed together, so paySign must be computed after all of them are
         // put and before paySign itself is added.
         resultObj.put("appId", WxPayPropertiesBuilder.instance().getAppId());
-        // The time is formatted as a date-time string from epoch seconds, not sent as a bare
-        // seconds count.
-        resultObj.put("timeStamp", DateUtils.timeToStr((System.currentTimeMillis() / 1000), "yyyy-MM-dd HH:mm:ss"));
+        // The client's pay call takes the epoch seconds as text.
+        resultObj.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         resultObj.put("nonceStr", nonceStr);
         resultObj.put("package", "prepay_id=" + prepay_id);
         resultObj.put("signType", "MD5");
@@ -171,8 +170,8 @@ public class ApiPayService {
 
         List<OrderProcessRecordEntity> processRecordEntityList = new ArrayList<OrderProcessRecordEntity>();
 
-        // time_end is parsed with the pattern constant named for yyyy-MM-dd HH:mm:ss.
-        Date timeEnd = DateUtils.convertStringToDate(time_end, DateUtils.DATE_TIME_PATTERN_YYYY_MM_DD_HH_MM_SS);
+        // time_end comes from the gateways as yyyyMMddHHmmss.
+        Date timeEnd = DateUtils.convertStringToDate(time_end, "yyyyMMddHHmmss");
 
         if (orderVoList != null && orderVoList.size() > 0) {
 
@@ -191,13 +190,7 @@ public class ApiPayService {
 
 
                 // 如果微信返回的订单金额跟实际订单金额不一致，记录订单到异常记录简表中
-
-                String actualPrice = String.valueOf(Math.round(orderInfo.getActual_price().multiply(Constant.ONE_HUNDRED).doubleValue()));
-
-                // Each order is also checked against the full total_fee. When a merged order has
-                // more than one sub-order, this check fails for each of them, so an exception
-                // record is written even though the sum matches.
-                if (!total_fee.equalsIgnoreCase(actualPrice)) {
+                if (!totalFeeMatched) {
                     MallOrderExceptionRecord mallOrderExceptionRecord = new MallOrderExceptionRecord();
                     mallOrderExceptionRecord.setUserId(Integer.parseInt(orderInfo.getUser_id() + ""));
                     mallOrderExceptionRecord.setOrderSn(orderInfo.getOrder_sn());

@@ -23,9 +23,6 @@ public class DateUtils {
     //日期格式(yyyy-MM-dd)
     private static final String DATE_PATTERN = "yyyy-MM-dd";
 
-    //紧凑时间格式(yyyyMMddHHmmss)，支付回调的 time_end 使用
-    private static final String COMPACT_TIME_PATTERN = "yyyyMMddHHmmss";
-
     private DateUtils() {
     }
 
@@ -44,7 +41,7 @@ public class DateUtils {
     }
 
     /**
-     * 按格式解析日期；文本不符合格式而是 yyyyMMddHHmmss 的14位数字时按该格式解析
+     * 按格式解析日期
      *
      * @param text    日期文本
      * @param pattern 格式
@@ -54,12 +51,7 @@ public class DateUtils {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }
-        String value = text.trim();
-        Date date = parse(value, pattern);
-        if (date == null && value.matches("\\d{14}")) {
-            date = parse(value, COMPACT_TIME_PATTERN);
-        }
-        return date;
+        return parse(text.trim(), pattern);
     }
 
     /**

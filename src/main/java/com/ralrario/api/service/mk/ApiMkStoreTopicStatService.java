@@ -197,9 +197,8 @@ public class ApiMkStoreTopicStatService {
 						Integer storeTopicStatId = statVo.getStoreTopicStatId();
 						Integer submitOrderNum = statVo.getSubmitOrderNum();
 						mkStoretatVo.setSubmitNum(submitNum==null?(0):submitNum);
-						// On update, the stored order count is written back unchanged. Only the
-						// submit count is refreshed.
-						mkStoretatVo.setSubmitOrderNum(submitOrderNum);
+						// On update, the stored order count goes up by one for the order just submitted.
+						mkStoretatVo.setSubmitOrderNum(submitOrderNum==null?(1):submitOrderNum+1);
 						mkStoretatVo.setStoreTopicStatId(storeTopicStatId);
 						this.apiMkStoreTopicStatMapper.update(mkStoretatVo);
 					}else{

@@ -3,14 +3,10 @@ package com.ralrario.api.service.wxGlobal;
 import com.alibaba.fastjson.JSON;
 import com.ralrario.api.entity.OrderVo;
 import com.ralrario.api.service.ApiPayService;
-import com.ralrario.common.utils.DateUtils;
 import com.ralrario.common.utils.wechat.WechatRefundApiResult;
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalNotifyResult;
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResult;
 
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +20,6 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class ApiWxGlobalPayService {
-
-    /** time_end as WeChat sends it, e.g. 20240131235959 */
-    private static final String WECHAT_TIME_PATTERN = "yyyyMMddHHmmss";
 
     @Autowired
     private ApiPayService apiPayService;
@@ -46,13 +39,12 @@ public class ApiWxGlobalPayService {
     }
 
     /**
-     * Passes the pay callback on: the amount stays in fen, time_end is turned from WeChat's
-     * yyyyMMddHHmmss into the pattern ApiPayService parses, and the callback itself is recorded
-     * as its JSON text.
+     * Passes the pay callback on: the amount stays in fen, time_end stays as WeChat sends it
+     * (yyyyMMddHHmmss), and the callback itself is recorded as its JSON text.
      */
     public void notify(WechatGlobalNotifyResult result) {
         apiPayService.notify(result.getOut_trade_no(), result.getTotal_fee(), result.getTransaction_id(),
-                toPayServiceTime(result.getTime_end()), JSON.toJSONString(result));
+                result.getTime_end(), JSON.toJSONString(result));
     }
 
     /**
@@ -60,23 +52,5 @@ public class ApiWxGlobalPayService {
      */
     public void refundNotify(WechatRefundApiResult refundApiResult) {
         apiPayService.refundNotify(refundApiResult);
-    }
-
-    /**
-     * A time in WeChat's compact form is rewritten in DateUtils.DATE_TIME_PATTERN_YYYY_MM_DD_HH_MM_SS;
-     * anything else (null, or already formatted) is passed on unchanged.
-     */
-    private static String toPayServiceTime(String timeEnd) {
-        if (timeEnd == null || timeEnd.length() != WECHAT_TIME_PATTERN.length()) {
-            return timeEnd;
-        }
-        SimpleDateFormat format = new SimpleDateFormat(WECHAT_TIME_PATTERN);
-        format.setLenient(false);
-        ParsePosition position = new ParsePosition(0);
-        Date date = format.parse(timeEnd, position);
-        if (date == null || position.getIndex() != timeEnd.length()) {
-            return timeEnd;
-        }
-        return DateUtils.format(date, DateUtils.DATE_TIME_PATTERN_YYYY_MM_DD_HH_MM_SS);
     }
 }
