@@ -45,14 +45,27 @@ public final class SignDeviceStub {
     private SignDeviceStub() {
     }
 
+    /** Listens on 127.0.0.1:port; while another process holds the port, a background thread waits to take it over. */
     static void start(int port) throws IOException {
-        ServerSocket server;
+        ServerSocket bound;
         try {
-            server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        } catch (BindException e) {
-            return;
+            bound = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (BindException busy) {
+            bound = null;
         }
+        ServerSocket first = bound;
         Thread acceptor = new Thread(() -> {
+            ServerSocket server = first;
+            while (server == null) {
+                pause();
+                try {
+                    server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+                } catch (BindException busy) {
+                    // still held by the other run
+                } catch (IOException e) {
+                    return;
+                }
+            }
             while (true) {
                 try {
                     Socket socket = server.accept();
@@ -66,6 +79,14 @@ public final class SignDeviceStub {
         }, "sign-device");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The public key of the card, for checking its signatures (customs holds the certificate). */

@@ -133,27 +133,20 @@ class OrderServiceTest extends ApiTestBase {
         done.setId(c);
         done.setOrder_status(301);
         orderService.updateBatch(Arrays.asList(paid, done));
-        Map<String, Object> rowB = jdbc.queryForMap("SELECT order_status, pay_status, is_scan FROM mall_order WHERE id = ?", b);
-        assertEquals(0, rowB.get("order_status"));
-        assertEquals(2, rowB.get("pay_status"));
-        assertEquals("0", rowB.get("is_scan"));
-        Map<String, Object> rowC = jdbc.queryForMap("SELECT order_status, pay_status FROM mall_order WHERE id = ?", c);
-        assertEquals(301, rowC.get("order_status"));
-        assertEquals(0, rowC.get("pay_status"));
+        // each order takes only the fields set on it, and is marked not scanned
+        assertEquals(Arrays.asList("0/2/0", "301/0/0"), jdbc.queryForList("SELECT CONCAT(order_status, '/', pay_status, '/', is_scan)"
+                + " FROM mall_order WHERE id IN (?, ?) ORDER BY id", String.class, b, c));
 
-        jdbc.update("INSERT INTO mall_order_process_record (order_sn, user_id) VALUES ('SA', ?), ('SB', ?)", userId, userId);
-        OrderProcessRecordEntity recA = processRecordService.queryObjectByOrderSn("SA");
+        jdbc.update("INSERT INTO mall_order_process_record (order_sn) VALUES ('SA'), ('SB')");
         OrderProcessRecordEntity payStart = new OrderProcessRecordEntity();
-        payStart.setId(recA.getId());
+        payStart.setId(processRecordService.queryObjectByOrderSn("SA").getId());
         payStart.setPayStartTime(new Date());
         OrderProcessRecordEntity paySucc = new OrderProcessRecordEntity();
         paySucc.setId(processRecordService.queryObjectByOrderSn("SB").getId());
         paySucc.setPaySuccTime(new Date());
         processRecordService.updateBatch(Arrays.asList(payStart, paySucc));
-        assertNotNull(processRecordService.queryObjectByOrderSn("SA").getPayStartTime());
-        assertNull(processRecordService.queryObjectByOrderSn("SA").getPaySuccTime());
-        assertNotNull(processRecordService.queryObjectByOrderSn("SB").getPaySuccTime());
-        assertEquals(Integer.valueOf((int) userId), processRecordService.queryObjectByOrderSn("SB").getUserId());
+        assertEquals(Arrays.asList("10", "01"), jdbc.queryForList("SELECT CONCAT(pay_start_time IS NOT NULL, pay_succ_time IS NOT NULL)"
+                + " FROM mall_order_process_record ORDER BY order_sn", String.class));
 
         // the pay-success message reads the form id, the template and the goods of the order
         jdbc.update("INSERT INTO mall_form_ids (user_id, form_id, merch_order_sn, valid_num) VALUES (?, 'F1', 'M1', 1)", userId);

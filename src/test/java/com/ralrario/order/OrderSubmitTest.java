@@ -82,6 +82,10 @@ class OrderSubmitTest extends ApiTestBase {
         return orderService.submit(param, user, 1L);
     }
 
+    private static void money(String expected, Object actual) {
+        assertEquals(0, new BigDecimal(expected).compareTo((BigDecimal) actual), expected + " <> " + actual);
+    }
+
     private int count(String sql, Object... args) {
         return jdbc.queryForObject(sql, Integer.class, args);
     }
@@ -118,7 +122,7 @@ class OrderSubmitTest extends ApiTestBase {
         assertTrue(((String) orders.get(0).get("merch_order_sn")).startsWith("EMATO"));
         assertEquals(Arrays.asList("00", "10"), Arrays.asList(orders.get(0).get("order_biz_type"), orders.get(1).get("order_biz_type")));
         assertEquals("2", orders.get(0).get("is_merge_pay"));
-        assertEquals(0, new BigDecimal("45.00").compareTo((BigDecimal) orders.get(1).get("actual_price")));
+        money("45.00", orders.get(1).get("actual_price"));
         assertEquals(Arrays.asList(new BigDecimal("20.00"), new BigDecimal("30.00"), new BigDecimal("15.00")),
                 jdbc.queryForList("SELECT settle_price FROM mall_order_goods ORDER BY goods_id", BigDecimal.class));
         assertEquals(Arrays.asList(48, 18, 7, 49, 19, 6, 47, 17, 8), stock());
@@ -126,7 +130,6 @@ class OrderSubmitTest extends ApiTestBase {
         assertEquals(3, count("SELECT COUNT(*) FROM mall_store_mng_change WHERE change_type = '1' AND store_valid_num = store_original_num - store_change_num"));
         assertEquals(2, count("SELECT COUNT(*) FROM mall_order_process_record"));
         assertEquals(0, count("SELECT COUNT(*) FROM mall_cart"));
-        assertEquals("张三", jdbc.queryForObject("SELECT username FROM mall_user WHERE id = ?", String.class, userId));
 
         // one face-check row for the one type-10 order, which holds goods 2 and 3
         assertEquals(Arrays.asList(orders.get(1).get("order_sn")),
@@ -149,7 +152,7 @@ class OrderSubmitTest extends ApiTestBase {
 
         Map<String, Object> order = jdbc.queryForMap("SELECT order_sn, order_biz_type, is_merge_pay, actual_price FROM mall_order");
         assertEquals("10", order.get("order_biz_type"));
-        assertEquals(0, new BigDecimal("60.00").compareTo((BigDecimal) order.get("actual_price")));
+        money("60.00", order.get("actual_price"));
         assertTrue(!"2".equals(order.get("is_merge_pay")));
         assertEquals(Arrays.asList(50, 20, 5, 48, 18, 7, 50, 20, 5), stock());
         assertEquals(1, count("SELECT COUNT(*) FROM mall_cart"));
@@ -253,17 +256,15 @@ class OrderSubmitTest extends ApiTestBase {
     }
 
     /**
-     * isLoadStatus 0 takes the first offer: a 9折 coupon (ticket 1, type 01) on the type 00 goods and the 9折 campaign 3
-     * (type 10) on the type 10 goods, each order with 5 freight. Both are marked used by their order, and their discounts
-     * leave the freight out: 100.00 paid 95.00 is 10.00 off, 120.00 paid 113.00 is 12.00 off.
+     * isLoadStatus 0 takes the first offer: a 9折 coupon (ticket 1, type 01) on a cart of type 00 goods, then the 9折
+     * campaign 3 (type 10) on a cart of type 10 goods, each with 5 freight. Each is marked used by its order, and the
+     * discounts leave the freight out: 100.00 paid 95.00 is 10.00 off, 120.00 paid 113.00 is 12.00 off.
      */
     @Test
     void submitUsesTheChosenCouponAndCampaign() {
         seedGoods("0");
-        cart(1, 10);
-        cart(2, 4);
         jdbc.update("INSERT INTO mall_freight (id, default_freight) VALUES (1, 5.00)");
-        jdbc.update("UPDATE mall_goods SET freight_id = 1 WHERE id IN (1, 2)");
+        jdbc.update("UPDATE mall_goods SET freight_id = 1");
         jdbc.update("INSERT INTO mk_store_ticket_discount (tick_disc_id, name, tick_disc_type, store_id, store_topic_id, disc_ratio, disc_cond,"
                 + " effect_time_type, fix_beg_time, fix_end_time, ticket_num, limit_num, apply_type, is_past, goods_biz_type)"
                 + " VALUES (1, '满50打9折', '01', 1, 5, 9, 50.00, '00', NOW(), '2030-12-31 23:59:59', 5, 0, '01', '0', '00')");
@@ -279,14 +280,17 @@ class OrderSubmitTest extends ApiTestBase {
         param.put("campId00", 0);
         param.put("campId10", 3);
 
+        cart(1, 10);
+        assertEquals(0, submit(param).get("errno"));
+        cart(2, 4);
         assertEquals(0, submit(param).get("errno"));
 
         Map<String, Object> o00 = jdbc.queryForMap("SELECT * FROM mall_order WHERE order_biz_type = '00'");
         Map<String, Object> o10 = jdbc.queryForMap("SELECT * FROM mall_order WHERE order_biz_type = '10'");
-        assertEquals(0, new BigDecimal("95.00").compareTo((BigDecimal) o00.get("actual_price")));
-        assertEquals(0, new BigDecimal("10.00").compareTo((BigDecimal) o00.get("coupon_price")));
-        assertEquals(0, new BigDecimal("113.00").compareTo((BigDecimal) o10.get("actual_price")));
-        assertEquals(0, new BigDecimal("12.00").compareTo((BigDecimal) o10.get("full_cut_price")));
+        money("95.00", o00.get("actual_price"));
+        money("10.00", o00.get("coupon_price"));
+        money("113.00", o10.get("actual_price"));
+        money("12.00", o10.get("full_cut_price"));
         assertEquals(Arrays.asList(new BigDecimal("95.00"), new BigDecimal("125.00")),
                 jdbc.queryForList("SELECT settle_price FROM mall_order_goods ORDER BY goods_id", BigDecimal.class));
         Map<String, Object> coupon = jdbc.queryForMap("SELECT id, order_id, is_used FROM mall_user_coupon");

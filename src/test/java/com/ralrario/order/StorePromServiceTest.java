@@ -1,9 +1,6 @@
 package com.ralrario.order;
 
 import com.ralrario.ApiTestBase;
-import com.ralrario.api.entity.OrderGoodsVo;
-import com.ralrario.api.entity.OrderVo;
-import com.ralrario.api.entity.UserVo;
 import com.ralrario.api.entity.mk.MkStorePromVo;
 import com.ralrario.api.service.mk.ApiMkStorePromOrderRealService;
 import com.ralrario.api.service.mk.ApiMkStorePromService;
@@ -19,7 +16,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-/** The store promotion (group buy) services over their four tables. */
+/** The store promotion (group buy) services over their four tables; the stat update on submit is in OrderSubmitTest. */
 class StorePromServiceTest extends ApiTestBase {
 
     @Autowired
@@ -46,7 +43,7 @@ class StorePromServiceTest extends ApiTestBase {
     }
 
     @Test
-    void promotionAndVisitorQueries() {
+    void promotionStatVisitorAndOrderRowQueries() {
         MkStorePromVo prom = promService.queryObjectByGoodsIdAndStoreId(7, 1);
         assertEquals(1, prom.getPromId());
         assertEquals("一店", prom.getStoreName());
@@ -64,37 +61,10 @@ class StorePromServiceTest extends ApiTestBase {
         assertEquals(12, visitorsService.queryObjectByPromIdAndUserId(1, 12).getUserId());
         assertNull(visitorsService.queryObjectByPromIdAndUserId(2, 11));
 
+        assertEquals(40, statService.queryObjectByPromId(1).getBrowseNum());
         assertEquals(1, orderRealService.querySubmitNumByPromId(1));
         assertEquals(2, orderRealService.querySubmitOrderNumByPromId(1));
         assertEquals(32, orderRealService.queryPromObjectByCartId(22).getPromOrderRealId());
         assertNull(orderRealService.queryPromObjectByCartId(99));
-    }
-
-    /** An order line of cart 21 fills that promotion order row and recounts the submitting users and orders. */
-    @Test
-    void submittedOrderLineUpdatesTheStat() {
-        OrderGoodsVo line = new OrderGoodsVo();
-        line.setId(70L);
-        line.setGoods_id(7L);
-        OrderVo order = new OrderVo();
-        order.setId(902L);
-        UserVo user = new UserVo();
-        user.setId(11L);
-
-        statService.updateMkStorePromStat(line, order, user, 21);
-
-        Map<String, Object> real = jdbc.queryForMap("SELECT order_id, order_goods_id, user_id FROM mk_store_prom_order_real WHERE prom_order_real_id = 31");
-        assertEquals(902, ((Number) real.get("order_id")).intValue());
-        assertEquals(70, ((Number) real.get("order_goods_id")).intValue());
-        Map<String, Object> stat = jdbc.queryForMap("SELECT submit_num, submit_order_num, browse_num FROM mk_store_prom_stat WHERE prom_stat_id = 5");
-        assertEquals(2, ((Number) stat.get("submit_num")).intValue());
-        assertEquals(3, ((Number) stat.get("submit_order_num")).intValue());
-        assertEquals(40, ((Number) stat.get("browse_num")).intValue());
-
-        // a goods the cart's promotion is not for changes nothing
-        line.setGoods_id(8L);
-        statService.updateMkStorePromStat(line, order, user, 22);
-        assertEquals(900, jdbc.queryForObject("SELECT order_id FROM mk_store_prom_order_real WHERE prom_order_real_id = 32", Integer.class));
-        assertEquals(5, statService.queryObjectByPromId(1).getPromStatId());
     }
 }
