@@ -2,15 +2,8 @@ package com.ralrario.api.util;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.RRException;
-
-import java.io.IOException;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -24,11 +17,6 @@ import org.springframework.stereotype.Component;
 public class IdCardUtil {
 
     private static final Log logger = LogFactory.getLog(IdCardUtil.class);
-
-    private static final HttpClient HTTP_CLIENT = HttpClient.newBuilder()
-            .version(HttpClient.Version.HTTP_1_1)
-            .connectTimeout(Duration.ofSeconds(10))
-            .build();
 
     //身份证校验服务地址
     private static String checkUrl;
@@ -52,25 +40,16 @@ public class IdCardUtil {
         JSONObject body = new JSONObject();
         body.put("idNo", idNo);
         body.put("name", name);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(checkUrl.trim()))
-                .timeout(Duration.ofSeconds(30))
-                .header("Content-Type", "application/json;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(body.toJSONString(), StandardCharsets.UTF_8))
-                .build();
-        HttpResponse<String> response;
+        String answer;
         try {
-            response = HTTP_CLIENT.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-        } catch (IOException e) {
+            answer = HttpUtil.post(checkUrl.trim(), "application/json;charset=UTF-8", body.toJSONString());
+        } catch (IllegalStateException e) {
             logger.error("身份证校验服务调用失败", e);
             throw new RRException("身份证校验服务调用失败");
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new RRException("身份证校验服务调用被中断");
         }
-        String answer = response.body();
-        // 答复须是带 respCode 的 JSON 对象（非2xx的答复带有 respCode 时也照常返回，由调用方处理）
+        // 答复须是带 respCode 的 JSON 对象
         if (!hasRespCode(answer)) {
-            logger.error("身份证校验服务返回HTTP " + response.statusCode() + ": " + answer);
+            logger.error("身份证校验服务返回: " + answer);
             throw new RRException("身份证校验服务异常");
         }
         return answer;

@@ -5,17 +5,10 @@ import com.ralrario.api.dao.ApiMerchMapper;
 import com.ralrario.api.dao.ApiThirdMerchantBizMapper;
 import com.ralrario.api.entity.MerchVo;
 import com.ralrario.api.entity.ThirdMerchantBizVo;
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.RRException;
 import com.ralrario.manager.dto.CrossBoundaryQuotalDto;
 import com.ralrario.manager.dto.CrossQuotalInquiryResponseDto;
-
-import java.io.IOException;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -32,10 +25,6 @@ public class ApiQuotalInquiryService {
 
     private Log logger = LogFactory.getLog(ApiQuotalInquiryService.class);
 
-    private static final Duration CONNECT_TIMEOUT = Duration.ofSeconds(10);
-
-    private static final Duration REQUEST_TIMEOUT = Duration.ofSeconds(30);
-
     @Autowired
     private ApiMerchMapper apiMerchMapper;
 
@@ -44,8 +33,6 @@ public class ApiQuotalInquiryService {
 
     @Value("${quota.query-url}")
     private String queryUrl;
-
-    private final HttpClient httpClient = HttpClient.newBuilder().connectTimeout(CONNECT_TIMEOUT).build();
 
     /**
      * Throws RRException when the merchant is unknown, when the store has no third-party
@@ -62,31 +49,15 @@ public class ApiQuotalInquiryService {
             throw new RRException("该门店的第三方商户不存在");
         }
 
-        String requestBody = JSON.toJSONString(crossBoundaryQuotalDto);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(queryUrl))
-                .timeout(REQUEST_TIMEOUT)
-                .header("Content-Type", "application/json;charset=UTF-8")
-                .header("Accept", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(requestBody, StandardCharsets.UTF_8))
-                .build();
         logger.info("跨境付额度查询, userId=" + userId + ", storeId=" + storeId + ", merchId=" + crossBoundaryQuotalDto.getMerchId());
-
-        HttpResponse<String> response;
+        String answer;
         try {
-            response = httpClient.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-        } catch (IOException e) {
+            answer = HttpUtil.post(queryUrl, "application/json;charset=UTF-8", JSON.toJSONString(crossBoundaryQuotalDto));
+        } catch (IllegalStateException e) {
             logger.error("跨境付额度查询请求失败", e);
             throw new RRException("额度查询失败：" + e.getMessage());
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new RRException("额度查询被中断");
         }
-
-        if (response.statusCode() < 200 || response.statusCode() >= 300) {
-            logger.error("跨境付额度查询返回HTTP状态码" + response.statusCode() + ": " + response.body());
-            throw new RRException("额度查询失败，HTTP状态码" + response.statusCode());
-        }
-        CrossQuotalInquiryResponseDto responseDto = JSON.parseObject(response.body(), CrossQuotalInquiryResponseDto.class);
+        CrossQuotalInquiryResponseDto responseDto = JSON.parseObject(answer, CrossQuotalInquiryResponseDto.class);
         if (responseDto == null) {
             throw new RRException("额度查询失败，返回内容为空");
         }

@@ -1,16 +1,9 @@
 package com.ralrario.manager.manager.faceid;
 
 import com.alibaba.fastjson.JSON;
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.ResponseData;
 import com.ralrario.manager.dto.FaceIdRequestDto;
-
-import java.io.IOException;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
@@ -20,8 +13,6 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class FaceCheckUtil {
-
-    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
 
     //活体检测比对地址
     private static String livenessUrl;
@@ -37,27 +28,11 @@ public class FaceCheckUtil {
      * @return 服务返回的 code、msg、data.rows
      */
     public static ResponseData checkLivenessRecognition(FaceIdRequestDto faceIdRequestDto) {
-        String body = JSON.toJSONString(faceIdRequestDto);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(livenessUrl))
-                .timeout(Duration.ofSeconds(60))
-                .header("Content-Type", "application/json;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8))
-                .build();
-        try {
-            HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-            if (response.statusCode() / 100 != 2) {
-                throw new IllegalStateException("活体检测服务请求失败, http status " + response.statusCode());
-            }
-            ResponseData responseData = JSON.parseObject(response.body(), ResponseData.class);
-            if (responseData == null) {
-                throw new IllegalStateException("活体检测服务无返回数据");
-            }
-            return responseData;
-        } catch (IOException e) {
-            throw new IllegalStateException("活体检测服务请求失败: " + e.getMessage(), e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException("活体检测服务请求被中断", e);
+        String answer = HttpUtil.post(livenessUrl, "application/json;charset=UTF-8", JSON.toJSONString(faceIdRequestDto));
+        ResponseData responseData = JSON.parseObject(answer, ResponseData.class);
+        if (responseData == null) {
+            throw new IllegalStateException("活体检测服务无返回数据");
         }
+        return responseData;
     }
 }

@@ -2,19 +2,12 @@ package com.ralrario.manager.manager.tocus;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.JacksonUtils;
 import com.ralrario.manager.entity.CusReqRecordEntity;
 import com.ralrario.manager.entity.pay.data.open.PayExInfo;
 import com.ralrario.manager.manager.pay.data.open.cus.CusPropertiesBuilder;
 
-import java.io.IOException;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,8 +21,6 @@ import org.apache.commons.logging.LogFactory;
 public class CusPayDataSender {
 
     private static final Log logger = LogFactory.getLog(CusPayDataSender.class);
-
-    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
 
     //海关返回成功code
     private static final String SUCCESS_CODE = "10000";
@@ -59,26 +50,13 @@ public class CusPayDataSender {
         String json = JacksonUtils.toJson(data);
         logger.debug("海关支付数据上报: " + json);
 
-        String body = "payExInfo=" + URLEncoder.encode(json, StandardCharsets.UTF_8);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(CusPropertiesBuilder.instance().getUploadUrl()))
-                .timeout(Duration.ofSeconds(30))
-                .header("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8))
-                .build();
         try {
-            HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-            logger.debug("海关返回: " + response.statusCode() + " " + response.body());
-            if (response.statusCode() / 100 != 2) {
-                logger.error("海关支付数据上报失败, http status " + response.statusCode());
-                return null;
-            }
-            return response.body();
-        } catch (IOException e) {
+            String answer = HttpUtil.post(CusPropertiesBuilder.instance().getUploadUrl(),
+                    "application/x-www-form-urlencoded;charset=UTF-8", HttpUtil.form(Map.of("payExInfo", json)));
+            logger.debug("海关返回: " + answer);
+            return answer;
+        } catch (IllegalStateException e) {
             logger.error("海关支付数据上报失败: " + e.getMessage(), e);
-            return null;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            logger.error("海关支付数据上报被中断", e);
             return null;
         }
     }

@@ -1,28 +1,20 @@
 package com.ralrario.manager.manager.wechat;
 
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.XmlUtil;
 import com.ralrario.manager.manager.pay.wxpay.WxPayPropertiesBuilder;
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResult;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * 微信(跨境)支付统一下单
  */
-public class WechatGlobalUtil {
-
-    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
+public class WechatGlobalUtil extends WechatUtil {
 
     private static final String NONCE_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
@@ -65,24 +57,7 @@ public class WechatGlobalUtil {
         }
         xml.append("</xml>");
 
-        HttpRequest request = HttpRequest.newBuilder(URI.create(props.getUnifiedOrderUrl()))
-                .timeout(Duration.ofSeconds(30))
-                .header("Content-Type", "text/xml;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(xml.toString(), StandardCharsets.UTF_8))
-                .build();
-        String answer;
-        try {
-            HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-            if (response.statusCode() / 100 != 2) {
-                throw new IllegalStateException("微信统一下单请求失败, http status " + response.statusCode());
-            }
-            answer = response.body();
-        } catch (IOException e) {
-            throw new IllegalStateException("微信统一下单请求失败: " + e.getMessage(), e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException("微信统一下单请求被中断", e);
-        }
+        String answer = HttpUtil.post(props.getUnifiedOrderUrl(), "text/xml;charset=UTF-8", xml.toString());
         WechatGlobalQueryApiResult result = (WechatGlobalQueryApiResult) XmlUtil.xmlStrToBean(answer, WechatGlobalQueryApiResult.class);
         if (result == null) {
             throw new IllegalStateException("微信统一下单返回无法解析: " + answer);
@@ -101,22 +76,5 @@ public class WechatGlobalUtil {
 
     private static String escape(String value) {
         return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    /**
-     * 微信接口业务结果状态
-     */
-    public enum WXTradeState {
-        SUCCESS("SUCCESS");
-
-        private final String code;
-
-        WXTradeState(String code) {
-            this.code = code;
-        }
-
-        public String getCode() {
-            return code;
-        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.TreeMap;
  */
 public class WechatUtil {
 
-    private WechatUtil() {
+    protected WechatUtil() {
     }
 
     /**

@@ -2,22 +2,15 @@ package com.ralrario.manager.manager.express.kdn;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ralrario.common.utils.HttpUtil;
 
-import java.io.IOException;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
@@ -27,8 +20,6 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class KdniaoUtil {
-
-    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
 
     //轨迹查询地址
     private static String url;
@@ -77,27 +68,7 @@ public class KdniaoUtil {
         form.put("RequestType", requestType);
         form.put("DataSign", dataSign(requestData, appKey));
         form.put("DataType", "2");
-        String body = form.entrySet().stream()
-                .map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), StandardCharsets.UTF_8))
-                .collect(Collectors.joining("&"));
-
-        HttpRequest httpRequest = HttpRequest.newBuilder(URI.create(url))
-                .timeout(Duration.ofSeconds(30))
-                .header("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8))
-                .build();
-        try {
-            HttpResponse<String> response = HTTP.send(httpRequest, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-            if (response.statusCode() / 100 != 2) {
-                throw new IllegalStateException("物流轨迹查询失败, http status " + response.statusCode());
-            }
-            return JSON.parseObject(response.body());
-        } catch (IOException e) {
-            throw new IllegalStateException("物流轨迹查询失败: " + e.getMessage(), e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException("物流轨迹查询被中断", e);
-        }
+        return JSON.parseObject(HttpUtil.post(url, "application/x-www-form-urlencoded;charset=UTF-8", HttpUtil.form(form)));
     }
 
     /**

@@ -1,22 +1,15 @@
 package com.ralrario.manager.manager.pingan.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.manager.manager.pingan.properties.PinganPayPropertiesBuilder;
 
-import java.io.IOException;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.Duration;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.stream.Collectors;
 
 import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
@@ -25,8 +18,6 @@ import net.sf.json.JSONObject;
  * 平安开放平台报文处理：data加密、签名、验签与提交
  */
 public class TLinx2Util {
-
-    private static final HttpClient HTTP = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
 
     private TLinx2Util() {
     }
@@ -52,27 +43,7 @@ public class TLinx2Util {
      * @return 网关返回的文本
      */
     public static String handlePost(TreeMap<String, String> postmap, String path) {
-        String body = postmap.entrySet().stream()
-                .map(e -> URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8) + "="
-                        + URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), StandardCharsets.UTF_8))
-                .collect(Collectors.joining("&"));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(url(path)))
-                .timeout(Duration.ofSeconds(30))
-                .header("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8))
-                .build();
-        try {
-            HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-            if (response.statusCode() / 100 != 2) {
-                throw new IllegalStateException("平安网关请求失败, http status " + response.statusCode());
-            }
-            return response.body();
-        } catch (IOException e) {
-            throw new IllegalStateException("平安网关请求失败: " + e.getMessage(), e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException("平安网关请求被中断", e);
-        }
+        return HttpUtil.post(url(path), "application/x-www-form-urlencoded;charset=UTF-8", HttpUtil.form(postmap));
     }
 
     /**
