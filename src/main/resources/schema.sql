@@ -509,7 +509,7 @@ CREATE TABLE IF NOT EXISTS mk_store_ticket_discount (
   goods_biz_type VARCHAR(255) DEFAULT NULL,
   PRIMARY KEY (tick_disc_id),
   KEY idx_mk_store_ticket_discount_store_id (store_id),
-  KEY idx_mk_store_ticket_discount_store_topic_id (store_topic_id)
+  UNIQUE KEY uk_mk_store_ticket_discount_store_topic_id (store_topic_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS mk_store_ticket_discount_goods (
@@ -804,7 +804,7 @@ CREATE TABLE IF NOT EXISTS mall_product_store_rela (
   sell_volume INT DEFAULT NULL,
   PRIMARY KEY (id),
   KEY idx_psr_store_goods (store_id, goods_id),
-  KEY idx_psr_product_store (product_id, store_id)
+  UNIQUE KEY uk_psr_product_store (product_id, store_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- 用户Token：AuthorizationInterceptor 按 token 查登录用户

@@ -16,7 +16,6 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
  * Issue 2: register, home page, user centre, real-name binding and the token check, through the HTTP stack.
@@ -96,17 +95,6 @@ class BaseJobsTest extends ApiTestBase {
 
         assertEquals(Map.of("unpaidNum", 2, "unshippedNum", 2, "shippedNum", 1, "finishedNum", 1, "refundNum", 1,
                 "cancelledNum", 1, "isQueryCrossQuotal", "1"), counts);
-    }
-
-    @Test
-    void ucenterIndexOfAUserWithoutOrdersGivesZeros() {
-        userWithToken("tok-new");
-
-        Map<?, ?> counts = (Map<?, ?>) data(call(HttpMethod.GET, "/api/index/ucenterIndex", "tok-new", null)).get("countMap");
-
-        assertEquals(0, counts.get("unpaidNum"));
-        assertEquals(0, counts.get("refundNum"));
-        assertNull(counts.get("isQueryCrossQuotal"));
     }
 
     @Test

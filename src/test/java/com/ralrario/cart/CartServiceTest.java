@@ -254,6 +254,47 @@ class CartServiceTest extends ApiTestBase {
         money("208.00", result.get("actualPrice"));
     }
 
+    /**
+     * isLoadStatus 1 takes the campaign named by campId (4 of 3 and 4) and no coupon; isLoadStatus 2 takes the coupon named
+     * by tickDiscId (ticket 2 of 1 and 2, both held) and no campaign.
+     */
+    @Test
+    void getCheckOutTakesTheCampaignAndTheCouponChosenById() {
+        cart(1, 11, 2, 1, "60.00");
+        cart(1, 15, 2, 1, "50.00");
+        jdbc.update("INSERT INTO mk_store_ticket_discount (tick_disc_id, name, tick_disc_type, store_id, store_topic_id, voucher_money, voucher_cond,"
+                + " effect_time_type, fix_beg_time, fix_end_time, ticket_num, limit_num, apply_type, is_past, goods_biz_type) VALUES"
+                + " (1, '满100减10', '00', 1, 5, 10.00, 100.00, '00', NOW(), '2030-12-31 23:59:59', 5, 0, '01', '0', '00'),"
+                + " (2, '满50减25', '00', 1, 7, 25.00, 50.00, '00', NOW(), '2030-12-31 23:59:59', 5, 0, '01', '0', '00')");
+        jdbc.update("INSERT INTO mall_user_coupon (user_id, store_topic_id, is_used, enabled, add_time) VALUES (?, 5, '0', '1', NOW()), (?, 7, '0', '1', NOW())",
+                userId, userId);
+        jdbc.update("INSERT INTO mk_store_camp_minus (camp_minus_id, camp_name, store_id, store_topic_id, camp_minus_type, minus_mode, apply_type, is_past,"
+                + " goods_biz_type) VALUES (3, '满80减15', 1, 6, '00', '00', '01', '0', '10'), (4, '满80减20', 1, 8, '00', '00', '01', '0', '10')");
+        jdbc.update("INSERT INTO mk_store_camp_minus_level (camp_minus_id, camp_minus_type, minus_mode, yuan_minus_cond, yuan_minus_pref)"
+                + " VALUES (3, '00', '00', 80.00, 15.00), (4, '00', '00', 80.00, 20.00)");
+        CheckOutDto dto = checkOut(null);
+        dto.setCartData(cartService.getCartMoney(user(), dto, 1L));
+        dto.setIsLoadStatus(1);
+        dto.setCampId10(4);
+
+        Map<String, Object> byCamp = cartService.getCheckOut(dto);
+
+        assertEquals(4, byCamp.get("campId10"));
+        assertEquals(0L, byCamp.get("tickDiscId00"));
+        money("213.00", byCamp.get("actualPrice"));
+
+        dto.setIsLoadStatus(2);
+        dto.setCampId10(null);
+        dto.setTickDiscId00(2L);
+
+        Map<String, Object> byCoupon = cartService.getCheckOut(dto);
+
+        assertEquals(2L, byCoupon.get("tickDiscId00"));
+        assertEquals(0, byCoupon.get("campId10"));
+        money("103.00", byCoupon.get("actualPrice00"));
+        money("208.00", byCoupon.get("actualPrice"));
+    }
+
     @Test
     void partialDiscountsPriceOnlyTheMatchedGoods() {
         CartVo a = new CartVo();

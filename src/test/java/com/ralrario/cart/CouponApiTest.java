@@ -7,6 +7,8 @@ import org.springframework.http.HttpMethod;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntFunction;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -59,6 +61,23 @@ class CouponApiTest extends ApiTestBase {
         Map<String, Object> fixed = list.stream().filter(c -> "满50减10".equals(c.get("name"))).findFirst().orElseThrow();
         assertEquals(0, fixed.get("isReceive"));
         assertEquals("2030-01-01 00:00:00 至 2030-12-31 23:59:59", fixed.get("inValidTime"));
+    }
+
+    /** Status 1 lists the used coupons, 2 the disabled ones (isReceive 1) and 3 all of the user's (isReceive 3). */
+    @Test
+    void listByStatusShowsUsedDisabledAndAllCoupons() {
+        userCoupon(userId, 5, "FREE", "0", "NOW()", "NOW()");
+        userCoupon(userId, 5, "USED", "1", "NOW()", "NOW()");
+        userCoupon(userId, 6, "OFF", "0", "NOW()", "NOW()");
+        userCoupon(99L, 5, "OTHER", "1", "NOW()", "NOW()");
+        jdbc.update("UPDATE mall_user_coupon SET enabled = '0' WHERE coupon_number = 'OFF'");
+        IntFunction<List<String>> shown = status -> data(call(HttpMethod.GET, "/api/coupon/list?discStatus=" + status, TOKEN, null)).stream()
+                .map(c -> jdbc.queryForObject("SELECT coupon_number FROM mall_user_coupon WHERE id = ?", String.class, c.get("couponId")) + ":" + c.get("isReceive"))
+                .sorted().collect(Collectors.toList());
+
+        assertEquals(List.of("USED:3"), shown.apply(1));
+        assertEquals(List.of("OFF:1"), shown.apply(2));
+        assertEquals(List.of("FREE:3", "OFF:3", "USED:3"), shown.apply(3));
     }
 
     @Test

@@ -120,6 +120,7 @@ class WxGlobalPayTest extends ApiTestBase {
         order(jdbc, user, "M6", "12.34", 100, 1);
         order(jdbc, user, "M6", "5.00", 100, 1);
         jdbc.update("INSERT INTO mall_cus_pay_data_open (merch_order_sn, order_no) SELECT merch_order_sn, order_sn FROM mall_order");
+        jdbc.update("INSERT INTO mall_form_ids (user_id, form_id, merch_order_sn, valid_num) VALUES (?, 'F1', 'M6', 1)", user);
         Map<String, String> notice = new LinkedHashMap<>();
         notice.put("return_code", "SUCCESS");
         notice.put("result_code", "SUCCESS");
@@ -139,6 +140,8 @@ class WxGlobalPayTest extends ApiTestBase {
         assertEquals("17.34", data.get("total_amount").toString());
         assertEquals("20240131235959", data.get("trading_time"));
         assertNotNull(data.get("inital_response"));
+        // each of the two paid orders releases the merchant order's form id once: 1 + 2
+        assertEquals(3, jdbc.queryForObject("SELECT valid_num FROM mall_form_ids WHERE merch_order_sn = 'M6'", Integer.class));
         notice.put("transaction_id", "T2");
         notice.put("time_end", "20240201000000");
         xml(notice);

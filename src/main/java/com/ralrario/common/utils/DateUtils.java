@@ -73,17 +73,6 @@ public class DateUtils {
     }
 
     /**
-     * 把秒级时间戳按格式输出
-     *
-     * @param seconds 自1970-01-01起的秒数
-     * @param pattern 格式
-     * @return 时间文本
-     */
-    public static String timeToStr(long seconds, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(seconds * 1000L));
-    }
-
-    /**
      * 日期加天数
      *
      * @param date 日期，为 null 时返回 null

@@ -7,7 +7,7 @@ import com.ralrario.common.utils.wechat.WechatRefundApiResult;
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalNotifyResult;
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResult;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,22 +25,16 @@ public class ApiWxGlobalPayService {
     private ApiPayService apiPayService;
 
     /**
-     * Passes the unified-order answer on as the map ApiPayService.payPrepay reads (its
-     * "prepay_id", with the return and result codes beside it).
+     * Passes the unified-order answer on as the map ApiPayService.payPrepay reads (its only key,
+     * "prepay_id").
      */
     public void payPrepay(Map<Object, Object> resultObj, WechatGlobalQueryApiResult queryApiResult, String nonceStr, List<OrderVo> orderVoList) {
-        Map<String, Object> resultUn = new HashMap<>();
-        resultUn.put("return_code", queryApiResult.getReturn_code());
-        resultUn.put("return_msg", queryApiResult.getReturn_msg());
-        resultUn.put("result_code", queryApiResult.getResult_code());
-        resultUn.put("err_code_des", queryApiResult.getErr_code_des());
-        resultUn.put("prepay_id", queryApiResult.getPrepay_id());
-        apiPayService.payPrepay(resultObj, resultUn, nonceStr, orderVoList);
+        apiPayService.payPrepay(resultObj, Collections.singletonMap("prepay_id", queryApiResult.getPrepay_id()), nonceStr, orderVoList);
     }
 
     /**
      * Passes the pay callback on: the amount stays in fen, time_end stays as WeChat sends it
-     * (yyyyMMddHHmmss), and the callback itself is recorded as its JSON text.
+     * (yyyyMMddHHmmss), and the callback is recorded as the JSON text of the fields read from it.
      */
     public void notify(WechatGlobalNotifyResult result) {
         apiPayService.notify(result.getOut_trade_no(), result.getTotal_fee(), result.getTransaction_id(),

@@ -9,105 +9,13 @@ public class WechatRefundApiResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String return_code;//返回状态码
-    private String return_msg;//返回信息
-    private String result_code;//业务结果
-    private String err_code;//错误代码
-    private String err_code_des;//错误代码描述
-    private String appid;//公众账号ID
-    private String mch_id;//商户号
-    private String nonce_str;//随机字符串
-    private String sign;//签名
-    private String transaction_id;//微信订单号
     private String out_trade_no;//商户订单号
     private String refund_id;//微信退款单号
     private String out_refund_no;//商户退款单号
-    private String total_fee;//订单金额（分）
     private String refund_fee;//申请退款金额（分）
     private String refund_status;//退款状态
     private String success_time;//退款成功时间
     private String refund_recv_accout;//退款入账账户
-    private String refund_account;//退款资金来源
-
-    public void setReturn_code(String return_code) {
-        this.return_code = return_code;
-    }
-
-    public String getReturn_code() {
-        return return_code;
-    }
-
-    public void setReturn_msg(String return_msg) {
-        this.return_msg = return_msg;
-    }
-
-    public String getReturn_msg() {
-        return return_msg;
-    }
-
-    public void setResult_code(String result_code) {
-        this.result_code = result_code;
-    }
-
-    public String getResult_code() {
-        return result_code;
-    }
-
-    public void setErr_code(String err_code) {
-        this.err_code = err_code;
-    }
-
-    public String getErr_code() {
-        return err_code;
-    }
-
-    public void setErr_code_des(String err_code_des) {
-        this.err_code_des = err_code_des;
-    }
-
-    public String getErr_code_des() {
-        return err_code_des;
-    }
-
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public void setMch_id(String mch_id) {
-        this.mch_id = mch_id;
-    }
-
-    public String getMch_id() {
-        return mch_id;
-    }
-
-    public void setNonce_str(String nonce_str) {
-        this.nonce_str = nonce_str;
-    }
-
-    public String getNonce_str() {
-        return nonce_str;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setTransaction_id(String transaction_id) {
-        this.transaction_id = transaction_id;
-    }
-
-    public String getTransaction_id() {
-        return transaction_id;
-    }
 
     public void setOut_trade_no(String out_trade_no) {
         this.out_trade_no = out_trade_no;
@@ -131,14 +39,6 @@ public class WechatRefundApiResult implements Serializable {
 
     public String getOut_refund_no() {
         return out_refund_no;
-    }
-
-    public void setTotal_fee(String total_fee) {
-        this.total_fee = total_fee;
-    }
-
-    public String getTotal_fee() {
-        return total_fee;
     }
 
     public void setRefund_fee(String refund_fee) {
@@ -171,13 +71,5 @@ public class WechatRefundApiResult implements Serializable {
 
     public String getRefund_recv_accout() {
         return refund_recv_accout;
-    }
-
-    public void setRefund_account(String refund_account) {
-        this.refund_account = refund_account;
-    }
-
-    public String getRefund_account() {
-        return refund_account;
     }
 }

@@ -11,9 +11,6 @@ public class WechatRefundNotifyResult implements Serializable {
 
     private String return_code;//返回状态码
     private String return_msg;//返回信息
-    private String appid;//公众账号ID
-    private String mch_id;//商户号
-    private String nonce_str;//随机字符串
     private String req_info;//加密信息
 
     public void setReturn_code(String return_code) {
@@ -30,30 +27,6 @@ public class WechatRefundNotifyResult implements Serializable {
 
     public String getReturn_msg() {
         return return_msg;
-    }
-
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public void setMch_id(String mch_id) {
-        this.mch_id = mch_id;
-    }
-
-    public String getMch_id() {
-        return mch_id;
-    }
-
-    public void setNonce_str(String nonce_str) {
-        this.nonce_str = nonce_str;
-    }
-
-    public String getNonce_str() {
-        return nonce_str;
     }
 
     public void setReq_info(String req_info) {

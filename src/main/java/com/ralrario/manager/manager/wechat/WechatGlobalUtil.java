@@ -1,5 +1,6 @@
 package com.ralrario.manager.manager.wechat;
 
+import com.ralrario.common.utils.CharUtil;
 import com.ralrario.common.utils.HttpUtil;
 import com.ralrario.common.utils.XmlUtil;
 import com.ralrario.manager.manager.pay.wxpay.WxPayPropertiesBuilder;
@@ -7,7 +8,6 @@ import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResu
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -15,10 +15,6 @@ import java.util.TreeMap;
  * 微信(跨境)支付统一下单
  */
 public class WechatGlobalUtil extends WechatUtil {
-
-    private static final String NONCE_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private WechatGlobalUtil() {
     }
@@ -36,7 +32,7 @@ public class WechatGlobalUtil extends WechatUtil {
         Map<String, String> params = new TreeMap<>();
         params.put("appid", props.getAppId());
         params.put("mch_id", props.getMchId());
-        params.put("nonce_str", nonceStr());
+        params.put("nonce_str", CharUtil.getRandomString(32));
         params.put("body", body);
         params.put("out_trade_no", orderSn);
         params.put("total_fee", amount.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toPlainString());
@@ -64,14 +60,6 @@ public class WechatGlobalUtil extends WechatUtil {
         }
         result.setXml(answer);
         return result;
-    }
-
-    private static String nonceStr() {
-        StringBuilder nonce = new StringBuilder(32);
-        for (int i = 0; i < 32; i++) {
-            nonce.append(NONCE_CHARS.charAt(RANDOM.nextInt(NONCE_CHARS.length())));
-        }
-        return nonce.toString();
     }
 
     private static String escape(String value) {

@@ -81,17 +81,10 @@ public class FormIdsServiceImpl implements FormIdsService {
     }
 
     /**
-     * Takes one use off the entity's validNum: the row with its id is deleted when that leaves 0
-     * (or less, a null count meaning 0), otherwise it is updated with the entity's values.
+     * Stores the entity as given: the caller has already set the count it should have.
      */
     @Override
     public void releaseFormIds(FormIdsEntity formIds) {
-        int validNum = (formIds.getValidNum() == null ? 0 : formIds.getValidNum()) - 1;
-        if (validNum <= 0) {
-            formIdsMapper.delete(formIds.getId());
-            return;
-        }
-        formIds.setValidNum(validNum);
         formIdsMapper.update(formIds);
     }
 
