@@ -301,16 +301,26 @@ class CartServiceTest extends ApiTestBase {
         a.setGoods_id(11L);
         a.setRetail_price(new BigDecimal("100.00"));
         a.setNumber(2);
+        a.setGoodsBizType("00");
         CartVo b = new CartVo();
         b.setGoods_id(12L);
         b.setRetail_price(new BigDecimal("30.00"));
         b.setNumber(1);
-        List<CartVo> goods = Arrays.asList(a, b);
+        b.setGoodsBizType("00");
+        // a line of another business type is priced by that type's own discount, not by these
+        CartVo c = new CartVo();
+        c.setGoods_id(13L);
+        c.setRetail_price(new BigDecimal("50.00"));
+        c.setNumber(1);
+        c.setGoodsBizType("10");
+        List<CartVo> goods = Arrays.asList(a, b, c);
         UserCouponVo coupon = new UserCouponVo();
+        coupon.setGoodsBizType("00");
         coupon.setTickDiscType("01");
         coupon.setTypeMoney(new BigDecimal("9"));
         coupon.setGoodsList(Arrays.asList(11));
         CampMinusDto camp = new CampMinusDto();
+        camp.setGoodsBizType("00");
         camp.setCampMinusType("11");
         camp.setMoney(new BigDecimal("8"));
         camp.setGoodsIds(Arrays.asList(12));

@@ -385,6 +385,8 @@ public class ApiCartService {
 	    	if (checkedCoupon.getTickDiscType().equalsIgnoreCase(Dict.tickDiscType.item_01.getItem())) {
 	    		for (int i = 0; i < checkedGoodsList.size(); i++) {
 					CartVo cartVo = checkedGoodsList.get(i);
+					// 只计算优惠券所属业务类型的商品
+					if (checkedCoupon.getGoodsBizType() != null && !checkedCoupon.getGoodsBizType().equalsIgnoreCase(cartVo.getGoodsBizType())) continue;
 					List<Integer> goodsIds = checkedCoupon.getGoodsList();
 					boolean matched = false;
 					for (int j = 0; j < goodsIds.size(); j++) {
@@ -432,6 +434,8 @@ public class ApiCartService {
 	    	 ||(checkedCampMinus.getCampMinusType().equalsIgnoreCase(Dict.campMinusType.item_11.getItem()))) {
 	    		for (int i = 0; i < checkedGoodsList.size(); i++) {
 					CartVo cartVo = checkedGoodsList.get(i);
+					// 只计算会卡所属业务类型的商品
+					if (checkedCampMinus.getGoodsBizType() != null && !checkedCampMinus.getGoodsBizType().equalsIgnoreCase(cartVo.getGoodsBizType())) continue;
 					List<Integer> goodsIds = checkedCampMinus.getGoodsIds();
 					boolean matched = false;
 					for (int j = 0; j < goodsIds.size(); j++) {
