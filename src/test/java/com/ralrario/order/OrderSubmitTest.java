@@ -268,8 +268,9 @@ class OrderSubmitTest extends ApiTestBase {
         jdbc.update("INSERT INTO mk_store_ticket_discount (tick_disc_id, name, tick_disc_type, store_id, store_topic_id, disc_ratio, disc_cond,"
                 + " effect_time_type, fix_beg_time, fix_end_time, ticket_num, limit_num, apply_type, is_past, goods_biz_type)"
                 + " VALUES (1, '满50打9折', '01', 1, 5, 9, 50.00, '00', NOW(), '2030-12-31 23:59:59', 5, 0, '01', '0', '00')");
+        // a disabled coupon of the same ticket comes first and is passed over
         jdbc.update("INSERT INTO mall_user_coupon (user_id, store_topic_id, coupon_name, tick_disc_type, type_money, is_used, enabled, add_time)"
-                + " VALUES (?, 5, '满50打9折', '01', 9, '0', '1', NOW())", userId);
+                + " VALUES (?, 5, '满50打9折', '01', 9, '0', '0', NOW()), (?, 5, '满50打9折', '01', 9, '0', '1', NOW())", userId, userId);
         jdbc.update("INSERT INTO mk_store_camp_minus (camp_minus_id, camp_name, store_id, store_topic_id, camp_minus_type, minus_mode, apply_type,"
                 + " is_past, goods_biz_type) VALUES (3, '保税9折', 1, 6, '10', '00', '01', '0', '10')");
         jdbc.update("INSERT INTO mk_store_camp_minus_level (camp_minus_id, camp_minus_type, minus_mode, yuan_disc_cond, yuan_disc_pref)"
@@ -293,7 +294,8 @@ class OrderSubmitTest extends ApiTestBase {
         money("12.00", o10.get("full_cut_price"));
         assertEquals(Arrays.asList(new BigDecimal("95.00"), new BigDecimal("125.00")),
                 jdbc.queryForList("SELECT settle_price FROM mall_order_goods ORDER BY goods_id", BigDecimal.class));
-        Map<String, Object> coupon = jdbc.queryForMap("SELECT id, order_id, is_used FROM mall_user_coupon");
+        assertEquals(1, count("SELECT COUNT(*) FROM mall_user_coupon WHERE enabled = '0' AND is_used = '0' AND order_id IS NULL"));
+        Map<String, Object> coupon = jdbc.queryForMap("SELECT id, order_id, is_used FROM mall_user_coupon WHERE enabled = '1'");
         assertEquals(o00.get("id"), coupon.get("order_id"));
         assertEquals("1", coupon.get("is_used"));
         assertEquals(((Number) coupon.get("id")).intValue(), o00.get("coupon_id"));
