@@ -93,11 +93,15 @@ class CartServiceTest extends ApiTestBase {
     }
 
     @Test
-    void addByGoodsIdAddsARowThenOneMoreOfIt() {
+    void addByGoodsIdAddsARowThenOneMoreOfItInItsOwnStore() {
+        jdbc.update("INSERT INTO mall_product_store_rela (store_id, goods_id, product_id, retail_price, market_price, stock_num, sell_volume)"
+                + " VALUES (2, 11, 11, 60.00, 60.00, 20, 0)");
         cartService.addByGoodsId(userId, 11L, 1L);
         cartService.addByGoodsId(userId, 11L, 1L);
+        cartService.addByGoodsId(userId, 11L, 2L);
 
-        Map<String, Object> row = jdbc.queryForMap("SELECT store_id, product_id, goods_name, retail_price, number, checked, goods_biz_type FROM mall_cart");
+        assertEquals(1, jdbc.queryForObject("SELECT number FROM mall_cart WHERE store_id = 2", Integer.class));
+        Map<String, Object> row = jdbc.queryForMap("SELECT store_id, product_id, goods_name, retail_price, number, checked, goods_biz_type FROM mall_cart WHERE store_id = 1");
         assertEquals(1L, ((Number) row.get("store_id")).longValue());
         assertEquals(11L, ((Number) row.get("product_id")).longValue());
         assertEquals("奶粉A", row.get("goods_name"));

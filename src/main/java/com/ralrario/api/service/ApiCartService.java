@@ -194,6 +194,7 @@ public class ApiCartService {
 	    Map cartParam = Maps.newHashMap();
 	    cartParam.put("user_id",user_id);
 	    cartParam.put("goods_id",goods_id);
+	    cartParam.put("store_id", store_id);
 	    List<CartVo> cartInfoList = cartDao.queryList(cartParam);
 	    // If the goods is already in the cart, its quantity goes up by one without a new stock
 	    // check, and none of the repricing in save runs.
