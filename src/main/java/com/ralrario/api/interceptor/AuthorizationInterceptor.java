@@ -25,7 +25,7 @@ import org.springframework.web.servlet.HandlerInterceptor;
 public class AuthorizationInterceptor implements HandlerInterceptor {
 
     //请求属性：登录用户id
-    private static final String LOGIN_USER_KEY = "userId";
+    public static final String LOGIN_USER_KEY = "userId";
     //token 的请求头/请求参数名
     private static final String LOGIN_TOKEN_KEY = "token";
 

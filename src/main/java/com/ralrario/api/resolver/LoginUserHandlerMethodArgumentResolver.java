@@ -3,6 +3,7 @@ package com.ralrario.api.resolver;
 import com.ralrario.api.annotation.LoginUser;
 import com.ralrario.api.dao.ApiUserMapper;
 import com.ralrario.api.entity.UserVo;
+import com.ralrario.api.interceptor.AuthorizationInterceptor;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.MethodParameter;
@@ -19,9 +20,6 @@ import org.springframework.web.method.support.ModelAndViewContainer;
 @Component
 public class LoginUserHandlerMethodArgumentResolver implements HandlerMethodArgumentResolver {
 
-    //请求属性：登录用户id（由 AuthorizationInterceptor 设置）
-    private static final String LOGIN_USER_KEY = "userId";
-
     @Autowired
     private ApiUserMapper apiUserMapper;
 
@@ -34,7 +32,7 @@ public class LoginUserHandlerMethodArgumentResolver implements HandlerMethodArgu
     @Override
     public Object resolveArgument(MethodParameter parameter, ModelAndViewContainer container,
                                   NativeWebRequest request, WebDataBinderFactory factory) {
-        Object userId = request.getAttribute(LOGIN_USER_KEY, RequestAttributes.SCOPE_REQUEST);
+        Object userId = request.getAttribute(AuthorizationInterceptor.LOGIN_USER_KEY, RequestAttributes.SCOPE_REQUEST);
         if (userId == null) {
             return null;
         }

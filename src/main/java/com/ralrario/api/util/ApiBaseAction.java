@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.primitives.Longs;
+import com.ralrario.api.interceptor.AuthorizationInterceptor;
 import com.ralrario.common.utils.RRException;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public abstract class ApiBaseAction {
      * 当前登录用户id（AuthorizationInterceptor 设置的请求属性 userId）；未登录时为 null
      */
     public Long getUserId() {
-        return (Long) request.getAttribute("userId");
+        return (Long) request.getAttribute(AuthorizationInterceptor.LOGIN_USER_KEY);
     }
 
     /**
