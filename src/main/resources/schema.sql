@@ -733,6 +733,7 @@ CREATE TABLE IF NOT EXISTS sys_sms_log (
   user_id BIGINT DEFAULT NULL,
   sms_code VARCHAR(255) DEFAULT NULL,
   send_status INT DEFAULT NULL,
+  mobile VARCHAR(20) DEFAULT NULL,
   PRIMARY KEY (id),
   KEY idx_sys_sms_log_user_id (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -9,11 +9,17 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /**
  * The program on a real server (random port) over a database of its own, made fresh once per test run and emptied
@@ -40,6 +46,8 @@ public abstract class ApiTestBase {
     protected TestRestTemplate rest;
     @Autowired
     protected JdbcTemplate jdbc;
+    @Autowired
+    private PlatformTransactionManager transactionManager;
 
     @BeforeEach
     void emptyTables() {
@@ -65,5 +73,18 @@ public abstract class ApiTestBase {
             headers.set("token", token);
         }
         return rest.exchange(url, method, new HttpEntity<>(jsonBody, headers), Map.class).getBody();
+    }
+
+    /**
+     * Runs first in a transaction that stays open while second runs on another thread, commits it a second later, and
+     * returns what second gave: two requests at the same time, the first one ahead.
+     */
+    protected <T> T whileAnotherIsOpen(Runnable first, Supplier<T> second) throws Exception {
+        TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
+        first.run();
+        CompletableFuture<T> other = CompletableFuture.supplyAsync(second);
+        Thread.sleep(1000);
+        transactionManager.commit(tx);
+        return other.get(30, TimeUnit.SECONDS);
     }
 }

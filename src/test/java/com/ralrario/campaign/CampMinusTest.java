@@ -98,6 +98,10 @@ class CampMinusTest extends CampaignSeed {
         assertEquals(Arrays.asList(5, 1, 1, 7, 2), Arrays.asList(jdbc.queryForList(
                 "SELECT browse_num, visit_num, rela_visitor_num, receive_num, submit_order_num FROM mk_store_topic_stat").get(0).values().toArray()));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM mk_store_topic_visitors WHERE store_topic_id = 41 AND user_id = ?", Integer.class, userId));
+
+        // a campaign whose is_valid is not set is shown too
+        jdbc.update("UPDATE mk_store_camp_minus SET is_valid = NULL WHERE camp_minus_id = 2");
+        assertEquals("满3件减5", ((Map<String, Object>) call(HttpMethod.GET, "/api/campminus/detail?storeId=1&campMinusId=2", "tk-camp", null).get("data")).get("campName"));
     }
 
     /** Goods 11 is in 1 and 2 by list and in 3, 6 and 7 as all goods; 4 has ended and 5 is for another business type. */
@@ -105,22 +109,26 @@ class CampMinusTest extends CampaignSeed {
     void campaignsOfAGoods() {
         Map<String, Object> answer = call(HttpMethod.GET, "/api/campminus/getStoreCampMinusByGoodsIdList?storeId=1&goodsId=11", "tk-camp", null);
         assertEquals(Arrays.asList(1, 2, 3, 6, 7), ids(answer.get("data"), "campMinusId"));
+        answer = call(HttpMethod.GET, "/api/campminus/getStoreCampMinusByGoodsIdList?storeId=1&goodsId=11&page=2&size=2", "tk-camp", null);
+        assertEquals(Arrays.asList(3, 6), ids(answer.get("data"), "campMinusId"));
     }
 
     /**
-     * Checked cart: goods 11 × 2 (120.00) and 12 × 1 (30.00); goods 14 is not checked. Offered: 1 (120.00 reaches 100),
-     * 3 (the 折 campaign, its pref as money), then "no campaign". Not offered: 2 (2 pieces of 3), 6 (used), 7 (cap reached).
+     * Checked cart: goods 11 × 1 (60.00) and 12 × 2 (60.00); goods 14 is not checked. Offered: 1 (together 120.00 reach
+     * 100), 3 (the 折 campaign, its pref as money), then "no campaign". Not offered: 2 (1 piece of 3), 6 (used), 7 (cap
+     * reached).
      */
     @Test
     void campaignsOfTheCheckedCart() {
-        cart(userId, 11, 2, 1);
-        cart(userId, 12, 1, 1);
+        cart(userId, 11, 1, 1);
+        cart(userId, 12, 2, 1);
         cart(userId, 14, 5, 0);
         Map<String, Object> answer = call(HttpMethod.GET,
                 "/api/campminus/getCampminusByCheckCartList?storeId=1&checkCart=00&bizType=00", "tk-camp", null);
         assertEquals(Arrays.asList(1, 3, 0), ids(answer.get("data"), "campMinusId"));
         assertEquals(Arrays.asList(20.0, 9.0, 0.0), ids(answer.get("data"), "money").stream()
                 .map(m -> ((Number) m).doubleValue()).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(11, 12), ids(answer.get("data"), "goodsIds").get(0));
     }
 
     /** Cart goods of another business type are skipped; campId narrows to that campaign; the goods total tells membership. */

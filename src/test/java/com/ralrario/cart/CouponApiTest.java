@@ -1,8 +1,12 @@
 package com.ralrario.cart;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralrario.ApiTestBase;
+import com.ralrario.api.entity.UserVo;
+import com.ralrario.api.service.ApiUserCouponService;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 
 import java.util.List;
@@ -18,6 +22,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class CouponApiTest extends ApiTestBase {
 
     private static final String TOKEN = "tok-coupon";
+
+    @Autowired
+    private ApiUserCouponService userCouponService;
 
     private long userId;
 
@@ -102,7 +109,7 @@ class CouponApiTest extends ApiTestBase {
 
     @Test
     void newuserSavesThePhoneWithTheLastSentCode() {
-        jdbc.update("INSERT INTO sys_sms_log (user_id, sms_code, send_status) VALUES (?, '1111', 1), (?, '2222', 1)", userId, userId);
+        jdbc.update("INSERT INTO sys_sms_log (user_id, sms_code, send_status, mobile) VALUES (?, '1111', 1, '13911112222'), (?, '2222', 1, '13911112222')", userId, userId);
 
         Map<String, Object> answer = call(HttpMethod.POST, "/api/coupon/newuser", TOKEN, Map.of("phone", "13911112222", "smscode", "2222"));
 
@@ -111,11 +118,13 @@ class CouponApiTest extends ApiTestBase {
     }
 
     @Test
-    void newuserRefusesAnOlderCodeAndABoundPhone() {
-        jdbc.update("INSERT INTO sys_sms_log (user_id, sms_code, send_status) VALUES (?, '1111', 1), (?, '2222', 1)", userId, userId);
+    void newuserRefusesAnOlderCodeABoundPhoneAndAnotherPhone() {
+        jdbc.update("INSERT INTO sys_sms_log (user_id, sms_code, send_status, mobile) VALUES (?, '1111', 1, '13911112222'), (?, '2222', 1, '13911112222')", userId, userId);
 
         assertEquals("短信验证码错误", call(HttpMethod.POST, "/api/coupon/newuser", TOKEN, Map.of("phone", "13911112222", "smscode", "1111")).get("errmsg"));
         assertEquals("该手机号已绑定", call(HttpMethod.POST, "/api/coupon/newuser", TOKEN, Map.of("phone", "13800000000", "smscode", "2222")).get("errmsg"));
+        // the code was sent to another phone
+        assertEquals("短信验证码错误", call(HttpMethod.POST, "/api/coupon/newuser", TOKEN, Map.of("phone", "13911113333", "smscode", "2222")).get("errmsg"));
         assertEquals("13800000000", jdbc.queryForObject("SELECT mobile FROM mall_user WHERE id = ?", String.class, userId));
     }
 
@@ -134,6 +143,22 @@ class CouponApiTest extends ApiTestBase {
         assertEquals("0", coupon.get("is_used"));
         assertEquals(1, jdbc.queryForObject("SELECT ticket_num FROM mk_store_ticket_discount WHERE tick_disc_id = 1", Integer.class));
         assertEquals(1, jdbc.queryForObject("SELECT receive_num FROM mk_store_topic_stat WHERE store_topic_id = 5", Integer.class));
+    }
+
+    /** Two users claim the last coupon of a ticket at the same time: the second finds it taken. */
+    @Test
+    void getUserCouponOfTheLastCouponAtTheSameTime() throws Exception {
+        jdbc.update("UPDATE mk_store_ticket_discount SET ticket_num = 1 WHERE tick_disc_id = 1");
+        UserVo first = new UserVo();
+        first.setId(userWithToken("tok-coupon-2"));
+        Map<String, Object> claim = Map.of("tickDiscId", 1, "storeTopicId", 5, "storeId", 1);
+
+        Object second = whileAnotherIsOpen(() -> userCouponService.getUserCoupon(new JSONObject(claim), first),
+                () -> call(HttpMethod.POST, "/api/coupon/getUserCoupon", TOKEN, claim).get("msg"));
+
+        assertEquals("该优惠券已领完", second);
+        assertEquals(first.getId(), jdbc.queryForObject("SELECT user_id FROM mall_user_coupon", Long.class));
+        assertEquals(0, jdbc.queryForObject("SELECT ticket_num FROM mk_store_ticket_discount WHERE tick_disc_id = 1", Integer.class));
     }
 
     @Test

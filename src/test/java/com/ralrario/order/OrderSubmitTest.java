@@ -76,6 +76,10 @@ class OrderSubmitTest extends ApiTestBase {
     }
 
     private Map<?, ?> submit(JSONObject param) {
+        return submit(param, userId);
+    }
+
+    private Map<?, ?> submit(JSONObject param, long userId) {
         UserVo user = new UserVo();
         user.setId(userId);
         user.setMobile("13800000000");
@@ -157,6 +161,30 @@ class OrderSubmitTest extends ApiTestBase {
         assertEquals(Arrays.asList(50, 20, 5, 48, 18, 7, 50, 20, 5), stock());
         assertEquals(1, count("SELECT COUNT(*) FROM mall_cart"));
         assertEquals(1, count("SELECT COUNT(*) FROM mall_face_liveness_return_data WHERE order_sn = ?", order.get("order_sn")));
+    }
+
+    /** Two users submit the last piece of goods 1 at the same time: the second finds no stock left. */
+    @Test
+    void submitsOfTheLastPieceAtTheSameTime() throws Exception {
+        seedGoods("0");
+        jdbc.update("UPDATE mall_goods SET goods_number = 1 WHERE id = 1");
+        jdbc.update("UPDATE mall_product_store_rela SET stock_num = 1 WHERE goods_id = 1");
+        cart(1, 1);
+        long first = userId;
+        userId = userWithToken("tok-submit-2");
+        cart(1, 1);
+
+        Object second = whileAnotherIsOpen(() -> submit(param(ID_NO), first), () -> {
+            try {
+                return submit(param(ID_NO_2)).get("errno");
+            } catch (RRException e) {
+                return e.getMessage();
+            }
+        });
+
+        assertEquals("订单提交失败：库存不足，仅剩余0", second);
+        assertEquals(first, jdbc.queryForObject("SELECT user_id FROM mall_order", Long.class));
+        assertEquals(Arrays.asList(0, 0, 6), stock().subList(0, 3));
     }
 
     /** Each rejection answers errno 400 with its message, before any order or stock change. */
@@ -256,9 +284,10 @@ class OrderSubmitTest extends ApiTestBase {
     }
 
     /**
-     * isLoadStatus 0 takes the first offer: a 9折 coupon (ticket 1, type 01) on a cart of type 00 goods, then the 9折
-     * campaign 3 (type 10) on a cart of type 10 goods, each with 5 freight. Each is marked used by its order, and the
-     * discounts leave the freight out: 100.00 paid 95.00 is 10.00 off, 120.00 paid 113.00 is 12.00 off.
+     * isLoadStatus 0 takes the first offer: a 9折 coupon (ticket 1, type 01) on a cart of type 00 goods, with no campaign
+     * id for type 00, then the 9折 campaign 3 (type 10) on a cart of type 10 goods, each with 5 freight. Each is marked used
+     * by its order, and the discounts leave the freight out: 100.00 paid 95.00 is 10.00 off, 120.00 paid 113.00 is 12.00
+     * off. Without isLoadStatus no coupon is taken.
      */
     @Test
     void submitUsesTheChosenCouponAndCampaign() {
@@ -278,7 +307,6 @@ class OrderSubmitTest extends ApiTestBase {
         JSONObject param = param(ID_NO);
         param.put("isLoadStatus", 0);
         param.put("tickDiscId00", 1);
-        param.put("campId00", 0);
         param.put("campId10", 3);
 
         cart(1, 10);
@@ -300,5 +328,12 @@ class OrderSubmitTest extends ApiTestBase {
         assertEquals("1", coupon.get("is_used"));
         assertEquals(((Number) coupon.get("id")).intValue(), o00.get("coupon_id"));
         assertEquals(1, count("SELECT COUNT(*) FROM mall_user_camp_minus WHERE order_id = ? AND store_topic_id = 6 AND is_used = '1'", o10.get("id")));
+
+        jdbc.update("INSERT INTO mall_user_coupon (user_id, store_topic_id, coupon_name, tick_disc_type, type_money, is_used, enabled, add_time)"
+                + " VALUES (?, 5, '满50打9折', '01', 9, '0', '1', NOW())", userId);
+        cart(1, 10);
+        assertEquals(0, submit(param(ID_NO)).get("errno"));
+        money("105.00", jdbc.queryForObject("SELECT actual_price FROM mall_order WHERE order_biz_type = '00' ORDER BY id DESC LIMIT 1", BigDecimal.class));
+        assertEquals(1, count("SELECT COUNT(*) FROM mall_user_coupon WHERE enabled = '1' AND is_used = '0'"));
     }
 }

@@ -74,6 +74,24 @@ class PinganPayTest extends ApiTestBase {
         assertEquals(0, jdbc.queryForObject("SELECT pay_status FROM mall_order WHERE id = ?", Integer.class, id));
     }
 
+    /** Another user's order is refused; orders paid together under a new number all take the one number sent. */
+    @Test
+    void payorderPaysTheUsersOwnOrdersUnderOneNumber() {
+        long user = userWithToken("t1");
+        jdbc.update("UPDATE mall_user SET weixin_openid = 'oW1' WHERE id = ?", user);
+        long others = WxGlobalPayTest.order(jdbc, user + 1, outNo("P"), "3.00", 0, 0);
+        assertEquals("订单不存在", payorder(others).get("errmsg"));
+        assertEquals(0, jdbc.queryForObject("SELECT pay_status FROM mall_order WHERE id = ?", Integer.class, others));
+
+        String merchOrderSn = outNo("P");
+        long a = WxGlobalPayTest.order(jdbc, user, merchOrderSn, "4.00", 0, 0);
+        long b = WxGlobalPayTest.order(jdbc, user, merchOrderSn, "5.00", 0, 0);
+        Map<String, Object> answer = call(HttpMethod.GET, "/api/pay/pingan/payorder?isMergePay1=0&orderIds=" + a + "&orderIds=" + b, "t1", null);
+        assertEquals(0, answer.get("errno"), String.valueOf(answer));
+        String sent = jdbc.queryForObject("SELECT out_no FROM mall_pingan_pay_order", String.class);
+        assertEquals(List.of(sent, sent), jdbc.queryForList("SELECT merch_order_sn FROM mall_order WHERE id IN (?, ?)", String.class, a, b));
+    }
+
     private String notice(String openId, String outNo, boolean goodSign) {
         Map<String, String> fields = new TreeMap<>();
         fields.put("open_id", openId);

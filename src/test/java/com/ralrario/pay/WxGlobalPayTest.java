@@ -80,6 +80,8 @@ class WxGlobalPayTest extends ApiTestBase {
         assertEquals(400, answer.get("errno"));
         assertTrue(((String) answer.get("errmsg")).contains("已支付"));
         assertEquals(400, call(HttpMethod.GET, "/api/global/pay/pay_prepay?orderIds=" + cancelled, "t1", null).get("errno"));
+        long others = order(jdbc, user + 1, "M6", "1.00", 0, 0);
+        assertEquals("订单不存在", call(HttpMethod.GET, "/api/global/pay/pay_prepay?orderIds=" + others, "t1", null).get("errmsg"));
 
         // the gateway refuses a zero amount with FAIL and its message
         answer = call(HttpMethod.GET, "/api/global/pay/pay_prepay?orderIds=" + free, "t1", null);

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -163,7 +164,7 @@ public class ApiCouponController extends ApiBaseAction {
         }
 
         SysSmsLogEntity smsLogVo = sysSmsLogService.querySmsCodeByUserId(loginUser.getId());
-        if(null == smsLogVo || !smsLogVo.getSmsCode().equals(smscode) || smsLogVo.getSendStatus() == 0){
+        if(null == smsLogVo || !smsLogVo.getSmsCode().equals(smscode) || !Objects.equals(smsLogVo.getMobile(), phone) || smsLogVo.getSendStatus() == 0){
             return toResponsFail("短信验证码错误");
         }
 

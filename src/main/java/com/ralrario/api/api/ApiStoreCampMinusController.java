@@ -74,15 +74,16 @@ public class ApiStoreCampMinusController extends ApiBaseAction {
         List<MkStoreCampMinusVo> campMinusVoList = apiMkStoreCampMinusService.queryStoreCampMinusByGoodsId(storeId,null,goodsId);
 
         List<MkStoreCampMinusVo> resultCampMinusList = new ArrayList<>();
-        if(size <= campMinusVoList.size()){
-            for(int i=0;i< size ;i++){
+        int offset = Math.min((page - 1) * size, campMinusVoList.size());
+        if(size <= campMinusVoList.size() - offset){
+            for(int i=offset;i< offset + size ;i++){
                 MkStoreCampMinusVo campMinusVo = campMinusVoList.get(i);
                 resultCampMinusList.add(campMinusVo);
             }
         }
 
-        if(size > campMinusVoList.size()){
-            for (MkStoreCampMinusVo campMinusVo : campMinusVoList) {
+        if(size > campMinusVoList.size() - offset){
+            for (MkStoreCampMinusVo campMinusVo : campMinusVoList.subList(offset, campMinusVoList.size())) {
                 resultCampMinusList.add(campMinusVo);
             }
         }
@@ -101,7 +102,7 @@ public class ApiStoreCampMinusController extends ApiBaseAction {
             checkOutDto.setNumber(number);
         }
         checkOutDto.setLoginUser(loginUser);
-        Map<String,Object> cartData = apiCartService.getCartMoney(loginUser,checkOutDto,storeId.longValue());     //获取购物车商品总金额
+        Map<String,Object> cartData = apiCartService.getCartMoney(loginUser,checkOutDto,this.getStoreId());     //获取购物车商品总金额
         List<CartVo> checkedGoodsList = new ArrayList<>();
         List<CartVo> cartGoodsList = (List<CartVo>) cartData.get("cartList");
         for (CartVo cartEntity : cartGoodsList) {

@@ -894,7 +894,10 @@ public class ApiCartService {
 		if (!isCamp) {
 			if(null != couponList && couponList.size() > 0){
 				// 获取优惠券
-				if (isLoadStatus == 0) {
+				// A null isLoadStatus applies no coupon, as it applies no camp.
+				if (isLoadStatus == null) {
+					couponMap.put("actualPrice", actualPrice);
+				}else if (isLoadStatus == 0) {
 					checkedCoupon = couponList.get(0);
 					actualPrice = mathActualPrice(checkedCoupon,actualPrice,checkedGoodsList);
 					couponMap.put("actualPrice", actualPrice);

@@ -924,8 +924,8 @@ public class ApiOrderService {
         logger.error("订单提交失败：商品已下架");
         throw new RRException("订单提交失败：商品已下架");
       }
-      // The check and both stock updates for this line run inside one block on the queried product
-      // object.
+      // The check and both stock updates for this line run on the goods and store stock rows that
+      // queryObjectByStoreId locked to the end of the submit's transaction.
       synchronized (productInfo) {
         String isStockShare1 = StockUtil.getIsStockShareByGoodsVo(goodsInfo);
         stockNum = StockUtil.setStockNumByGoodsVo(goodsInfo);
@@ -1080,7 +1080,7 @@ public class ApiOrderService {
     MkStoreTicketDiscountVo mkStoreTicketDiscountVo = null;
 
     // 计算优惠金额
-    if (null != tickDiscId && 0 != tickDiscId && campId == 0) {
+    if (null != tickDiscId && 0 != tickDiscId && (null == campId || campId == 0)) {
       // 根据券id查询满减信息
       mkStoreTicketDiscountVo =
           (MkStoreTicketDiscountVo) apiMkStoreTicketDiscountMapper.queryObject(tickDiscId);
@@ -1107,7 +1107,7 @@ public class ApiOrderService {
     String couponName = "";
 
     // 查询用户券并计算券金额
-    if (null != tickDiscId && 0 != tickDiscId && campId == 0) {
+    if (null != tickDiscId && 0 != tickDiscId && (null == campId || campId == 0)) {
       List<UserCouponVo> couponVoList =
           apiUserCouponMapper.queryObjectByIdAndUsed(tickDiscId, loginUser.getId());
       // Only the first matching unused user coupon is taken.

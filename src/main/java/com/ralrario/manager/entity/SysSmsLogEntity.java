@@ -13,6 +13,7 @@ public class SysSmsLogEntity implements Serializable {
     private Long userId;//会员id
     private String smsCode;//短信验证码
     private Integer sendStatus;//发送状态
+    private String mobile;//接收短信的手机号
 
     public void setId(Long id) {
         this.id = id;
@@ -44,5 +45,13 @@ public class SysSmsLogEntity implements Serializable {
 
     public Integer getSendStatus() {
         return sendStatus;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 }

@@ -96,7 +96,11 @@ public class ApiPayPinganController extends ApiBaseAction {
 		//查询订单信息
 		List<OrderVo> orderVoList = orderService.queryObjectByIdList(orderIdList);
 		List<OrderProcessRecordEntity> processRecordEntityList = new ArrayList<OrderProcessRecordEntity>();
+		String newMerchOrderSn = "EMATO" + CommonUtil.generateOrderNumber();//本次支付的支付订单号
 		for (OrderVo orderInfo : orderVoList) {
+			if (!loginUser.getId().equals(orderInfo.getUser_id())) {
+				return toResponsObject(400, "订单不存在", "");
+			}
 			if (orderInfo.getOrder_status().intValue() == 101) {
 				return toResponsObject(400, "订单号为" + orderInfo.getOrder_sn() + "的订单超时支付，已取消", "");
 			}
@@ -107,10 +111,10 @@ public class ApiPayPinganController extends ApiBaseAction {
 			merchOrderSn = orderInfo.getMerchOrderSn();
 			if (Dict.isMergePay.item_0.getItem().equalsIgnoreCase(isMergePay1)) {
 				if ("2".equalsIgnoreCase(orderInfo.getIsMergePay())) {
-					merchOrderSn = "EMATO" + CommonUtil.generateOrderNumber();//合并支付支付订单号
+					merchOrderSn = newMerchOrderSn;//合并支付支付订单号
 					orderInfo.setMerchOrderSn(merchOrderSn);
 				} else {
-					merchOrderSn = "EMATO" + CommonUtil.generateOrderNumber();//非合并支付支付订单号
+					merchOrderSn = newMerchOrderSn;//非合并支付支付订单号
 					orderInfo.setMerchOrderSn(merchOrderSn);
 				}
 			}

@@ -84,7 +84,11 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
         BigDecimal actual_price = Constant.ZERO;
         List<OrderVo> orderVoList = orderService.queryObjectByIdList(orderIdList);
         List<OrderProcessRecordEntity> processRecordEntityList = new ArrayList<>();
+        String newMerchOrderSn = "EMATO"+CommonUtil.generateOrderNumber();
         for (OrderVo orderInfo : orderVoList) {
+            if (!loginUser.getId().equals(orderInfo.getUser_id())) {
+                return toResponsObject(400, "订单不存在", "");
+            }
             /**
              * 超时取消(101)或已支付的订单不能再次支付，提示错误信息
              */
@@ -105,7 +109,7 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
             }
             merchOrderSn = orderInfo.getMerchOrderSn();
             if(Dict.isMergePay.item_0.getItem().equalsIgnoreCase(isMergePay1) && "2".equalsIgnoreCase(orderInfo.getIsMergePay())){
-                merchOrderSn = "EMATO"+CommonUtil.generateOrderNumber();
+                merchOrderSn = newMerchOrderSn;
                 orderInfo.setMerchOrderSn(merchOrderSn);
             }
             actual_price = actual_price.add(orderInfo.getActual_price());

@@ -164,10 +164,9 @@ public class MkStoreCampMinusVo implements Serializable{
 	 * set. Example: an end time at epoch ms 1,000,000 gives 1,000,000 + 900,000 = 1,900,000.
 	 */
 	public Long getEnd_time() {
-    	// isPast and isValid are dereferenced directly, so either one being null throws
-    	// NullPointerException; the match ignores case.
-    	if (this.getIsPast().equalsIgnoreCase(Dict.isPast.item_0.getItem())
-              && this.getIsValid().equalsIgnoreCase(Dict.isValid.item_0.getItem())) {
+    	// An unset isPast or isValid does not match; the match ignores case.
+    	if (Dict.isPast.item_0.getItem().equalsIgnoreCase(this.getIsPast())
+              && Dict.isValid.item_0.getItem().equalsIgnoreCase(this.getIsValid())) {
             // campEndTime must be non-null on this branch, or getTime throws NullPointerException.
             Date now = getCampEndTime();
             // 15 * 60 * 1000 = 900,000 ms. It is computed in int but cannot overflow, and it is

@@ -139,8 +139,8 @@ public class ApiMkStoreCampMinusService {
             }
         }
         // After splitting and dropping duplicates, goodsList holds exactly one element, this
-        // goodsId. Each kept campaign therefore carries only this goods in goodsIds, and the cart
-        // totals later sum only this goods.
+        // goodsId. Each kept campaign therefore carries only this goods in goodsIds; for a cart,
+        // queryStoreCampMinusByCartGoodsId joins the goods of the same campaign.
         if(goodsIdStr!=null && !goodsIdStr.toString().equalsIgnoreCase("") ){
             String[] gid = goodsIdStr.toString().split(",");
             Integer[] goodsIds = new Integer[gid.length];
@@ -533,13 +533,23 @@ public class ApiMkStoreCampMinusService {
         Integer campId = userCouponDto.getCampId();
         List<MkStoreCampMinusVo> mkStoreCampMinusList = new ArrayList<MkStoreCampMinusVo>();
         // Only cart lines whose business type equals the requested bizType are considered. A
-        // campaign covering several cart goods is added once for each of them.
+        // campaign covering several cart goods is added once for each of them, and each copy
+        // carries all of those goods.
         for(int i=0;i<cartList.size();i++){
             CartVo cartVo = cartList.get(i);
             if(bizType.equalsIgnoreCase(cartVo.getGoodsBizType())){
                 //查询商品所属满减活动列表
                 mkStoreCampMinusList.addAll(queryStoreCampMinusByGoodsId(storeId, campId, Integer.valueOf(Integer.parseInt(String.valueOf(cartVo.getGoods_id())))));
             }
+        }
+        for (MkStoreCampMinusVo campMinusVo : mkStoreCampMinusList) {
+            List<Integer> goodsIds = new ArrayList<Integer>();
+            for (MkStoreCampMinusVo sameCamp : mkStoreCampMinusList) {
+                if (sameCamp.getCampMinusId().equals(campMinusVo.getCampMinusId()) && !goodsIds.contains(sameCamp.getGoodsId())) {
+                    goodsIds.add(sameCamp.getGoodsId());
+                }
+            }
+            campMinusVo.setGoodsIds(goodsIds);
         }
         // The list is returned under the key "mkStoreCampMinusList", which matchUserCampMinusList
         // reads back.

@@ -68,7 +68,7 @@ public class ApiPinganMpconfigController extends ApiBaseAction {
             JSONObject respObject = JSONObject.fromObject(rspStr);
             Object dataStr = respObject.get("data");
             System.out.println("返回data字符串=" + dataStr);
-            if (rspStr.isEmpty() && dataStr == null) {
+            if (rspStr.isEmpty() || dataStr == null) {
                 // 没有返回,如超时
                 System.out.println("=====没有返回data数据=====");
             } else {
@@ -107,7 +107,7 @@ public class ApiPinganMpconfigController extends ApiBaseAction {
             JSONObject respObject = JSONObject.fromObject(rspStr);
             Object dataStr = respObject.get("data");
             System.out.println("返回data字符串=" + dataStr);
-            if (rspStr.isEmpty() && dataStr == null) {
+            if (rspStr.isEmpty() || dataStr == null) {
                 // 没有返回,如超时
                 System.out.println("=====没有返回data数据=====");
             } else {
