@@ -77,14 +77,21 @@ public abstract class ApiTestBase {
 
     /**
      * Runs first in a transaction that stays open while second runs on another thread, commits it a second later, and
-     * returns what second gave: two requests at the same time, the first one ahead.
+     * returns what second gave: two requests at the same time, the first one ahead. If first fails, its transaction is
+     * rolled back, so it does not stay bound to this thread for the next tests.
      */
     protected <T> T whileAnotherIsOpen(Runnable first, Supplier<T> second) throws Exception {
         TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
-        first.run();
-        CompletableFuture<T> other = CompletableFuture.supplyAsync(second);
-        Thread.sleep(1000);
-        transactionManager.commit(tx);
-        return other.get(30, TimeUnit.SECONDS);
+        try {
+            first.run();
+            CompletableFuture<T> other = CompletableFuture.supplyAsync(second);
+            Thread.sleep(1000);
+            transactionManager.commit(tx);
+            return other.get(30, TimeUnit.SECONDS);
+        } finally {
+            if (!tx.isCompleted()) {
+                transactionManager.rollback(tx);
+            }
+        }
     }
 }
