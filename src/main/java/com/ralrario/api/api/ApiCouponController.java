@@ -74,7 +74,6 @@ public class ApiCouponController extends ApiBaseAction {
         for (MkStoreTicketDiscountVo discountEntity : couponVos) {
             if (discStatus == 2) {
                 discountEntity.setInValidTime(setInvalidTime(discountEntity));
-                discountEntity.setInValidTime(setInvalidTime(discountEntity));
                 discountEntity.setIsReceive(1);
                 discountVoList.add(discountEntity);
             } else if (discStatus == 0) {

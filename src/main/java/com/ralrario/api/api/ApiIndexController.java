@@ -46,7 +46,6 @@ public class ApiIndexController extends ApiBaseAction {
     @GetMapping("index")
     public Object index() {
         Map<String, Object> resultObj = Maps.newHashMap();
-        Long userId = this.getUserId();
         Long storeId = this.getStoreId();
         Map param = Maps.newHashMap();
         param.put("ad_position_ids",new Integer[]{1});

@@ -66,7 +66,7 @@ public class ApiCartService {
 
 
 	public CartVo queryObject(Integer id){
-		return (CartVo)cartDao.queryObject(id);
+		return cartDao.queryObject(id);
 	}
 	
 	public CartVo queryObjectByGoodsIdAndUserId(Long goods_id, Long user_id, Long storeId){
@@ -350,7 +350,7 @@ public class ApiCartService {
 	 */
 	private Map setIsStockShare(Long storeId) {
 		Map param = Maps.newHashMap();
-		StoreVo storeVo = (StoreVo) apiStoreMapper.queryObject(storeId);
+		StoreVo storeVo = apiStoreMapper.queryObject(storeId);
 		if(storeVo != null) {
 			ThirdMerchantBizVo thirdMerchantBiz = apiThirdMerchantBizMapper.getThirdMerchangByCode(storeVo.getThirdPartyMerchCode());
 			if(null == thirdMerchantBiz){
@@ -398,9 +398,9 @@ public class ApiCartService {
 						}
 					}
 					if(matched){
-						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf((long)cartVo.getNumber())));
+						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}else{
-						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf((long)cartVo.getNumber())));
+						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}
 	    		}
 				// 适用商品按 typeMoney 折扣计价，其余商品按原价
@@ -447,9 +447,9 @@ public class ApiCartService {
 						}
 					}
 					if(matched){
-						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf((long)cartVo.getNumber())));
+						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}else{
-						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf((long)cartVo.getNumber())));
+						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}
 	    		}
 	    		// Same rule as the partial coupon: matched goods cost money * 0.1 of their sum,
@@ -498,11 +498,11 @@ public class ApiCartService {
         /**
          * 按照分仓计算价格
          */
-        BigDecimal goodsTotalPrice = (BigDecimal) ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount");
-        BigDecimal goodsTotalPrice00 = (BigDecimal) ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount00");
-        BigDecimal goodsTotalPrice02 = (BigDecimal) ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount02");
-        BigDecimal goodsTotalPrice10 = (BigDecimal) ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount10");
-        BigDecimal goodsTotalPrice11 = (BigDecimal) ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount11");
+        BigDecimal goodsTotalPrice = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount");
+        BigDecimal goodsTotalPrice00 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount00");
+        BigDecimal goodsTotalPrice02 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount02");
+        BigDecimal goodsTotalPrice10 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount10");
+        BigDecimal goodsTotalPrice11 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount11");
 		BigDecimal freightPrice00 = new BigDecimal("00");
 		BigDecimal freightPrice02 = new BigDecimal("00");
 		BigDecimal freightPrice10 = new BigDecimal("00");
@@ -935,10 +935,9 @@ public class ApiCartService {
 	private void setNotCampMinus(List<CampMinusDto> campList,BigDecimal actualPrice,Map campMap){
 		for (CampMinusDto dto : campList) {
 			if(dto.getCampMinusId().compareTo(0) == 0){
-				CampMinusDto campMinusDto = dto;
 				campMap.put("actualPrice", actualPrice);
 				campMap.put("isCamp", false);
-				campMap.put("campMinusDto",campMinusDto);
+				campMap.put("campMinusDto",dto);
 				break;
 			}
 		}
@@ -952,9 +951,8 @@ public class ApiCartService {
 		if(couponList !=null && couponList.size() >0){
 			for(UserCouponVo userCouponVo : couponList) {
 				if (userCouponVo.getId().compareTo(0l) == 0) {
-					UserCouponVo checkedCoupon = userCouponVo;
 					couponMap.put("actualPrice", actualPrice);
-					couponMap.put("checkedCoupon", checkedCoupon);
+					couponMap.put("checkedCoupon", userCouponVo);
 					break;
 				}
 			}

@@ -454,7 +454,7 @@ public class ApiOrderService {
       // An id card not yet known is verified through IdCardUtil first. Only response code "0000"
       // lets the user record be updated and the submit continue.
       String result = IdCardUtil.checkIdCard(userVo.getIdNo(), userVo.getUsername());
-      IdCardMsgVo vo = (IdCardMsgVo) JSON.parseObject(result, IdCardMsgVo.class);
+      IdCardMsgVo vo = JSON.parseObject(result, IdCardMsgVo.class);
       if (vo.getRespCode().equalsIgnoreCase("0000")) {
         apiUserMapper.update(userVo);
       } else {
@@ -757,7 +757,7 @@ public class ApiOrderService {
     // coupon already tied to another order is left alone.
     if (null != orderInfo.getCoupon_id() && 0 != orderInfo.getCoupon_id()) {
       UserCouponVo userCouponVo =
-          (UserCouponVo) apiUserCouponMapper.queryObject(orderInfo.getCoupon_id());
+          apiUserCouponMapper.queryObject(orderInfo.getCoupon_id());
       if (null != userCouponVo
           && (null == userCouponVo.getOrderId() || 0 == userCouponVo.getOrderId())) {
         userCouponVo.setUsedTime(new Date());
@@ -816,7 +816,6 @@ public class ApiOrderService {
     // 7.
     Integer originalNum = goodsVo.getGoods_number();
     goodsVo.setGoods_number(goodsVo.getGoods_number() - goodsItem.getNumber());
-    goodsVo.setId(goodsVo.getId());
     apiGoodsMapper.updateGoodsStock(goodsVo);
     // 保存库存修改记录
     MngChangeVo mngChangeVo = new MngChangeVo();
@@ -1083,7 +1082,7 @@ public class ApiOrderService {
     if (null != tickDiscId && 0 != tickDiscId && (null == campId || campId == 0)) {
       // 根据券id查询满减信息
       mkStoreTicketDiscountVo =
-          (MkStoreTicketDiscountVo) apiMkStoreTicketDiscountMapper.queryObject(tickDiscId);
+          apiMkStoreTicketDiscountMapper.queryObject(tickDiscId);
       if (mkStoreTicketDiscountVo != null) {
         // Type 00 is a fixed-amount voucher (condition and money). Type 01 is a discount ratio,
         // whose condition and ratio are read into cond and money.
@@ -1155,7 +1154,7 @@ public class ApiOrderService {
     //计算团期优惠金额
     if (null != campId && 0 != campId) {
       mkStoreCampMinusVo =
-          (MkStoreCampMinusVo) apiMkStoreCampMinusMapper.queryObject(Integer.valueOf(campId));
+          apiMkStoreCampMinusMapper.queryObject(campId);
       if (mkStoreCampMinusVo != null) {
         // A brand discount overrides storeTopicId with its own store topic. Because coupon and
         // brand discount are exclusive, only one of them sets it.
@@ -1243,7 +1242,7 @@ public class ApiOrderService {
     orderInfo.setOrder_status(0); // 订单状态
     orderInfo.setShipping_status(0);
     orderInfo.setPay_status(0);
-    orderInfo.setShipping_id((long) 0);
+    orderInfo.setShipping_id(0L);
     orderInfo.setShipping_fee(Constant.ZERO);
     orderInfo.setIntegral(0);
     orderInfo.setIntegral_money(Constant.ZERO);
@@ -1362,7 +1361,7 @@ public class ApiOrderService {
     orderGoodsVo.setGoodsRate(goodsVo.getGoodsRate());
 
     // 当前商品总金额
-    BigDecimal number = new BigDecimal(Long.valueOf(goodsItem.getNumber().intValue()));
+    BigDecimal number = new BigDecimal(goodsItem.getNumber());
     BigDecimal goodsTotal = goodsItem.getRetail_price().multiply(number);
 
     // 商品总金额比例

@@ -85,10 +85,6 @@ public class ApiUserCouponService {
 		param.put("send_types", send_types);
 		param.put("merchSn", merchSn);
 		List<UserCouponVo> couponVos = userCouponDao.queryList(param);
-		if(null !=couponVos && couponVos.size()>0){
-			for(UserCouponVo userCouponVo : couponVos){
-			}
-		}
 		return couponVos;
 
 	}
@@ -188,7 +184,7 @@ public class ApiUserCouponService {
 		userCouponVo.setTickDiscType(discountVo.getTickDiscType());
 		userCouponVo.setCouponName(discountVo.getName());
 		userCouponVo.setTypeMoney(money);
-		userCouponVo.setId(Long.valueOf(Long.valueOf(discountVo.getTickDiscId())));
+		userCouponVo.setId(Long.valueOf(discountVo.getTickDiscId()));
 		userCouponVo.setSelectTicket(false);
 		userCouponVo.setGoodsBizType(discountVo.getGoodsBizType());
 		userCouponVo.setGoodsList(discountVo.getGoodsList());

@@ -101,10 +101,10 @@ public class ApiPayPinganController extends ApiBaseAction {
 			if (!loginUser.getId().equals(orderInfo.getUser_id())) {
 				return toResponsObject(400, "订单不存在", "");
 			}
-			if (orderInfo.getOrder_status().intValue() == 101) {
+			if (orderInfo.getOrder_status() == 101) {
 				return toResponsObject(400, "订单号为" + orderInfo.getOrder_sn() + "的订单超时支付，已取消", "");
 			}
-			if (orderInfo.getPay_status().intValue() != 0 && orderInfo.getPay_status().intValue() != 1) {
+			if (orderInfo.getPay_status() != 0 && orderInfo.getPay_status() != 1) {
 				return toResponsObject(400, "订单号为" + orderInfo.getOrder_sn() + "的订单已支付，请不要重复操作", "");
 			}
 

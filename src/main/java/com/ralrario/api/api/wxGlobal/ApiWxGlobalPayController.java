@@ -30,7 +30,6 @@ import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalNotifyResult
 import com.ralrario.manager.manager.wechat.wxglobal.dto.WechatGlobalQueryApiResult;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -209,11 +208,11 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
-            while ((len = ((InputStream) inputStream).read(buffer)) != -1) {
+            while ((len = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
             out.close();
-            ((InputStream) inputStream).close();
+            inputStream.close();
             String reponseXml = new String(out.toByteArray(), "utf-8");
             logger.error("reponseXml:"+reponseXml);
             WechatGlobalNotifyResult result = (WechatGlobalNotifyResult) XmlUtil.xmlStrToBean(reponseXml,WechatGlobalNotifyResult.class);
@@ -257,11 +256,11 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
-            while ((len = ((InputStream) inputStream).read(buffer)) != -1) {
+            while ((len = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
             out.close();
-            ((InputStream) inputStream).close();
+            inputStream.close();
             String reponseXml = new String(out.toByteArray(), "utf-8");
             logger.error("reponseXml :"+reponseXml);
             WechatRefundNotifyResult result = (WechatRefundNotifyResult) XmlUtil.xmlStrToBean(reponseXml,WechatRefundNotifyResult.class);

@@ -54,7 +54,7 @@ public class ApiMkStoreCampMinusGoodsService {
     public Map getStoreCampMinusGoodsList( Integer storeId, Integer categoryId,Integer campMinusId,Integer page, Integer size, String sort, String order) {
         // The campaign is looked up before storeId is checked, so a null storeId still costs this
         // query.
-        MkStoreCampMinusVo storeCampMinusVo = (MkStoreCampMinusVo) mkStoreCampMinusMapper.queryObject(campMinusId);
+        MkStoreCampMinusVo storeCampMinusVo = mkStoreCampMinusMapper.queryObject(campMinusId);
         if (storeCampMinusVo==null){
             logger.error("满减满折活动信息不存在");
             throw new RRException("满减满折活动信息不存在");

@@ -62,7 +62,7 @@ public class ApiMkStoreCampMinusService {
     public MkStoreCampMinusVo queryObject(Integer campMinusId) {
         // Returns null when no campaign has this id. Store name and the display time range are
         // filled in only when one is found.
-        MkStoreCampMinusVo mkStoreCampMinusVo = (MkStoreCampMinusVo) mkStoreCampMinusMapper.queryObject(campMinusId);
+        MkStoreCampMinusVo mkStoreCampMinusVo = mkStoreCampMinusMapper.queryObject(campMinusId);
         if(mkStoreCampMinusVo !=null){
             StoreVo storeVo = apiStoreService.queryObject(mkStoreCampMinusVo.getStoreId().longValue());
             if(storeVo!=null){
@@ -106,7 +106,7 @@ public class ApiMkStoreCampMinusService {
     public List<MkStoreCampMinusVo> queryStoreCampMinusByGoodsId(Integer storeId,Integer campId,Integer goodsId){
         // The goods must exist in this store, because its business type is used below to filter
         // campaigns. A missing goods aborts with RRException.
-        GoodsVo goodsVo = (GoodsVo)apiGoodsMapper.queryObjectByStoreId(goodsId.longValue(),storeId.longValue());
+        GoodsVo goodsVo = apiGoodsMapper.queryObjectByStoreId(goodsId.longValue(),storeId.longValue());
         if(goodsVo==null){
             logger.error("商品信息不能为空");
             throw new RRException("商品信息不能为空");
@@ -527,7 +527,6 @@ public class ApiMkStoreCampMinusService {
     public Map queryStoreCampMinusByCartGoodsId(UserCouponDto userCouponDto){
         // The store id is parsed from its string form, so a null store id fails here.
         Integer storeId = Integer.parseInt(String.valueOf(userCouponDto.getStoreId()));
-        userCouponDto.getUserId().longValue();
         List<CartVo> cartList = userCouponDto.getCartGoodsList();
         String bizType = userCouponDto.getBizType();
         Integer campId = userCouponDto.getCampId();
@@ -539,7 +538,7 @@ public class ApiMkStoreCampMinusService {
             CartVo cartVo = cartList.get(i);
             if(bizType.equalsIgnoreCase(cartVo.getGoodsBizType())){
                 //查询商品所属满减活动列表
-                mkStoreCampMinusList.addAll(queryStoreCampMinusByGoodsId(storeId, campId, Integer.valueOf(Integer.parseInt(String.valueOf(cartVo.getGoods_id())))));
+                mkStoreCampMinusList.addAll(queryStoreCampMinusByGoodsId(storeId, campId, Integer.parseInt(String.valueOf(cartVo.getGoods_id()))));
             }
         }
         for (MkStoreCampMinusVo campMinusVo : mkStoreCampMinusList) {

@@ -52,7 +52,7 @@ public class ApiMkStoreTicketDiscountService{
     private ApiStoreService apiStoreService;
     
 	public MkStoreTicketDiscountVo queryObject(Integer tickDiscId){
-		return (MkStoreTicketDiscountVo)mkStoreTicketDiscountMapper.queryObject(tickDiscId);
+		return mkStoreTicketDiscountMapper.queryObject(tickDiscId);
 	}
 	
 	public MkStoreTicketDiscountVo queryTickObjectByIdAndStoreIdAndUserId(Integer couponId,Long storeId,Long userId){

@@ -37,8 +37,7 @@ public class PlatDataOpen {
 
         logger.debug("海关请求openReq数据: {}", openReq);
 
-        ReqPay reqPay = null;
-        reqPay = JacksonUtils.fromStringJson(openReq, ReqPay.class);
+        ReqPay reqPay = JacksonUtils.fromStringJson(openReq, ReqPay.class);
 
         if (reqPay == null) {
             return ResponseMsg.builder().setCode("20000").setMessage("请求openReq数据异常").build();
