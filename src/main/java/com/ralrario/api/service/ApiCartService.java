@@ -373,8 +373,8 @@ public class ApiCartService {
 	 * @return
 	 */
 	public BigDecimal mathActualPrice(UserCouponVo checkedCoupon, BigDecimal actualPrice, List<CartVo> checkedGoodsList){
-		BigDecimal actualPrice2 = Constant.ZERO;
-		BigDecimal actualPrice3 = Constant.ZERO;
+		BigDecimal matchedGoodsAmount = Constant.ZERO;
+		BigDecimal otherGoodsAmount = Constant.ZERO;
 	    if (checkedCoupon != null) {
 	    	// 优惠券全场通用
 	    	if (checkedCoupon.getTickDiscType().equalsIgnoreCase(Dict.tickDiscType.item_00.getItem())) {
@@ -398,13 +398,13 @@ public class ApiCartService {
 						}
 					}
 					if(matched){
-						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
+						matchedGoodsAmount = matchedGoodsAmount.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}else{
-						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
+						otherGoodsAmount = otherGoodsAmount.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}
 	    		}
 				// 适用商品按 typeMoney 折扣计价，其余商品按原价
-				actualPrice = actualPrice3.add(actualPrice2.multiply(checkedCoupon.getTypeMoney().multiply(new BigDecimal(0.1))).setScale(2, BigDecimal.ROUND_HALF_UP));
+				actualPrice = otherGoodsAmount.add(matchedGoodsAmount.multiply(checkedCoupon.getTypeMoney().multiply(new BigDecimal(0.1))).setScale(2, BigDecimal.ROUND_HALF_UP));
 	    	}
 	    	
 		}    
@@ -420,8 +420,8 @@ public class ApiCartService {
 	 * @return
 	 */
 	public BigDecimal mathActualPriceByCamp(CampMinusDto checkedCampMinus, BigDecimal actualPrice, List<CartVo> checkedGoodsList){
-		BigDecimal actualPrice2 = Constant.ZERO;
-		BigDecimal actualPrice3 = Constant.ZERO;
+		BigDecimal matchedGoodsAmount = Constant.ZERO;
+		BigDecimal otherGoodsAmount = Constant.ZERO;
 		if (checkedCampMinus != null) {
 			// 会卡 全场通用
 	    	if((checkedCampMinus.getCampMinusType().equalsIgnoreCase(Dict.campMinusType.item_00.getItem()))
@@ -447,15 +447,15 @@ public class ApiCartService {
 						}
 					}
 					if(matched){
-						actualPrice2 = actualPrice2.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
+						matchedGoodsAmount = matchedGoodsAmount.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}else{
-						actualPrice3 = actualPrice3.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
+						otherGoodsAmount = otherGoodsAmount.add(cartVo.getRetail_price().multiply(BigDecimal.valueOf(cartVo.getNumber())));
 					}
 	    		}
 	    		// Same rule as the partial coupon: matched goods cost money * 0.1 of their sum,
 	    		// rounded half-up to 2 places, and unmatched goods are added at full price. For
 	    		// example, matched 200.00 with money 9 plus unmatched 30.00 gives 210.00.
-	    		actualPrice = actualPrice3.add(actualPrice2.multiply(checkedCampMinus.getMoney().multiply(new BigDecimal(0.1))).setScale(2, BigDecimal.ROUND_HALF_UP));
+	    		actualPrice = otherGoodsAmount.add(matchedGoodsAmount.multiply(checkedCampMinus.getMoney().multiply(new BigDecimal(0.1))).setScale(2, BigDecimal.ROUND_HALF_UP));
 	    	}
 	    	
 			

@@ -209,11 +209,11 @@ public class ApiOrderService {
               || goodsInfo.getIs_on_sale() == 0) {
         throw new RRException("订单提交失败：商品不存在");
       } else {
-        String isStockShare1 = StockUtil.getIsStockShareByGoodsVo(goodsInfo);
+        String isStockShare = StockUtil.getIsStockShareByGoodsVo(goodsInfo);
         // General goods stock is always given back. The store stock rule below mirrors the
         // deduction rule in checkStock, so cancelling reverses exactly what submitting took.
         resetGoodsStock(goodsInfo.getGoods_number(), productInfo, goodsInfo, orderGoodsVo, userName);
-        if (isStockShare1.equalsIgnoreCase(Dict.isStockShare.item_0.getItem())) {
+        if (isStockShare.equalsIgnoreCase(Dict.isStockShare.item_0.getItem())) {
           resetStoreGoodsStock(
               goodsInfo.getStockNum(), productInfo, goodsInfo, orderGoodsVo, userName);
         } else {
@@ -221,7 +221,7 @@ public class ApiOrderService {
             resetStoreGoodsStock(
                 goodsInfo.getStockNum(), productInfo, goodsInfo, orderGoodsVo, userName);
         }
-        updateGoodsByIsShareStock(isStockShare1, goodsInfo);
+        updateGoodsByIsShareStock(isStockShare, goodsInfo);
       }
     }
 
@@ -880,14 +880,14 @@ public class ApiOrderService {
   /**
    * 共享库存修改
    *
-   * @param isStockShare1
+   * @param isStockShare
    * @param goodsInfo
    */
-  private void updateGoodsByIsShareStock(String isStockShare1, GoodsVo goodsInfo) {
+  private void updateGoodsByIsShareStock(String isStockShare, GoodsVo goodsInfo) {
 
     // Only shared stock (item_1) of business type 00 resets the goods' share-stock flag to item_0.
     // All other goods are left unchanged.
-    if (isStockShare1.equalsIgnoreCase(Dict.isStockShare.item_1.getItem())
+    if (isStockShare.equalsIgnoreCase(Dict.isStockShare.item_1.getItem())
             && goodsInfo.getGoodsBizType().equalsIgnoreCase(Dict.orderBizType.item_00.getItem())) {
           GoodsVo goodsVo = new GoodsVo();
           goodsVo.setId(goodsInfo.getId());
@@ -926,7 +926,7 @@ public class ApiOrderService {
       // The check and both stock updates for this line run on the goods and store stock rows that
       // queryObjectByStoreId locked to the end of the submit's transaction.
       synchronized (productInfo) {
-        String isStockShare1 = StockUtil.getIsStockShareByGoodsVo(goodsInfo);
+        String isStockShare = StockUtil.getIsStockShareByGoodsVo(goodsInfo);
         stockNum = StockUtil.setStockNumByGoodsVo(goodsInfo);
 
         // Rejects when stock is null, less than the requested number, or zero or negative. For
@@ -943,14 +943,14 @@ public class ApiOrderService {
         // 通用库存
         updateGoodsStock(goodsInfo, goodsItem, userName);
         // 门店库存
-        if (isStockShare1.equalsIgnoreCase(Dict.isStockShare.item_0.getItem())) {
+        if (isStockShare.equalsIgnoreCase(Dict.isStockShare.item_0.getItem())) {
           updateStock(productInfo, goodsInfo, stockNum, goodsItem, storeId, userName);
         } else {
           if (!goodsInfo.getGoodsBizType().equalsIgnoreCase(Dict.orderBizType.item_00.getItem()))
             updateStock(productInfo, goodsInfo, stockNum, goodsItem, storeId, userName);
         }
         // 共享库存修改
-        updateGoodsByIsShareStock(isStockShare1, goodsInfo);
+        updateGoodsByIsShareStock(isStockShare, goodsInfo);
       }
     }
   }

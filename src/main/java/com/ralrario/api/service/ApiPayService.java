@@ -163,7 +163,7 @@ public class ApiPayService {
      * nothing is done.
      */
     @Transactional
-    public void notify(String out_trade_no, String total_fee, String transaction_id, String time_end, String reponseStr) {
+    public void notify(String out_trade_no, String total_fee, String transaction_id, String time_end, String responseStr) {
 
         // 微信流水关联流水
         List<OrderVo> orderVoList = orderService.queryObjectByMerchOrderSn(out_trade_no);
@@ -285,7 +285,7 @@ public class ApiPayService {
                 CusPayDataOpenVo cusPayDataOpen = cusPayDataOpenMapper.queryObjectByOrderNo(orderInfo.getOrder_sn());
                     if(cusPayDataOpen != null) {
                         // 记录回调
-                        cusPayDataOpen.setInitalResponse(reponseStr);
+                        cusPayDataOpen.setInitalResponse(responseStr);
                         // 支付回调流水
                         cusPayDataOpen.setPayTransactionId(transaction_id);
                         // total_fee in fen is converted to yuan, for example 1734 becomes 17.34.

@@ -119,7 +119,7 @@ public class ApiUserCouponService {
 					// The list can hold several rows for the same tickDiscId. Only the first
 					// qualifying row becomes an option, and switchList records it so later rows
 					// are skipped.
-					if(totalByGoodsId.compareTo(cond) >= 0 && containsList(switchList,discountVo)){
+					if(totalByGoodsId.compareTo(cond) >= 0 && notInList(switchList,discountVo)){
 						UserCouponVo userCouponVo = setUserCouponVo(discountVo,money);
 						result.add(userCouponVo);
 						switchList.add(discountVo);
@@ -128,7 +128,7 @@ public class ApiUserCouponService {
 				//全部商品
 				if(!discountVo.getApplyType().equalsIgnoreCase(Dict.applyType.item_00.getItem())){
 					BigDecimal totalByGoodsId = getTotalByGoodsId(userCouponDto.getCartGoodsList(),discountVoList,discountVo.getTickDiscId());
-					if(totalByGoodsId.compareTo(cond) >= 0  && containsList(switchList,discountVo)){
+					if(totalByGoodsId.compareTo(cond) >= 0  && notInList(switchList,discountVo)){
 						UserCouponVo userCouponVo = setUserCouponVo(discountVo,money);
 						result.add(userCouponVo);
 						switchList.add(discountVo);
@@ -151,14 +151,14 @@ public class ApiUserCouponService {
 	}
 
 	/**
-	 * Sums retail_price × number for the cart lines whose goods id is listed under tickDistId. For
+	 * Sums retail_price × number for the cart lines whose goods id is listed under tickDiscId. For
 	 * example, 12.50 × 2 plus 3.00 × 1 gives 28.00.
 	 */
-	private BigDecimal getTotalByGoodsId(List<CartVo> cartGoodsList,List<MkStoreTicketDiscountVo> discountVoList,Integer tickDistId) {
+	private BigDecimal getTotalByGoodsId(List<CartVo> cartGoodsList,List<MkStoreTicketDiscountVo> discountVoList,Integer tickDiscId) {
 		BigDecimal total = new BigDecimal(0);
 		for(CartVo vo : cartGoodsList){
 			for(MkStoreTicketDiscountVo discountVo : discountVoList){
-				if(Objects.equals(discountVo.getTickDiscId(), tickDistId) && (discountVo.getGoodsId().compareTo(vo.getGoods_id().intValue())==0)){
+				if(Objects.equals(discountVo.getTickDiscId(), tickDiscId) && (discountVo.getGoodsId().compareTo(vo.getGoods_id().intValue())==0)){
 					total = total.add(vo.getRetail_price().multiply(BigDecimal.valueOf(vo.getNumber())));
 				}
 			}
@@ -167,10 +167,9 @@ public class ApiUserCouponService {
 	}
 	
 	/**
-	 * Returns true when no entry with the same tickDiscId is in switchList yet, which is the
-	 * opposite of what the name suggests.
+	 * Returns true when no entry with the same tickDiscId is in switchList yet.
 	 */
-	private Boolean containsList(List<MkStoreTicketDiscountVo> switchList,MkStoreTicketDiscountVo discountVo){
+	private Boolean notInList(List<MkStoreTicketDiscountVo> switchList,MkStoreTicketDiscountVo discountVo){
 		for(MkStoreTicketDiscountVo vo : switchList){
 			if(vo.getTickDiscId().equals(discountVo.getTickDiscId())){
 				return false;

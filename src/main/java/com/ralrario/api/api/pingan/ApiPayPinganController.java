@@ -247,10 +247,10 @@ public class ApiPayPinganController extends ApiBaseAction {
 					payorder.setCreateTime(new Date());
 					pinganPayOrderService.save(payorder);
 
-					String prepay_id = payorder.getTradeNo();
+					String tradeNo = payorder.getTradeNo();
 
 					for (OrderVo orderInfo : orderVoList) {
-						orderInfo.setPay_id(prepay_id);
+						orderInfo.setPay_id(tradeNo);
 						orderInfo.setPay_status(Integer.parseInt(Dict.payStatus.item_1.getItem()));  //支付中
 						orderInfo.setOrder_status(Integer.parseInt(Dict.orderStatus.item_100.getItem()));
 						orderInfo.setPayFlag(Dict.payFlag.item_pingan.getItem());

@@ -213,9 +213,9 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
             }
             out.close();
             inputStream.close();
-            String reponseXml = new String(out.toByteArray(), "utf-8");
-            logger.error("reponseXml:"+reponseXml);
-            WechatGlobalNotifyResult result = (WechatGlobalNotifyResult) XmlUtil.xmlStrToBean(reponseXml,WechatGlobalNotifyResult.class);
+            String responseXml = new String(out.toByteArray(), "utf-8");
+            logger.error("reponseXml:"+responseXml);
+            WechatGlobalNotifyResult result = (WechatGlobalNotifyResult) XmlUtil.xmlStrToBean(responseXml,WechatGlobalNotifyResult.class);
             String result_code = result.getResult_code();
             String out_trade_no = result.getOut_trade_no();
             if (result_code.equalsIgnoreCase("FAIL")) {
@@ -261,9 +261,9 @@ public class ApiWxGlobalPayController extends ApiBaseAction {
             }
             out.close();
             inputStream.close();
-            String reponseXml = new String(out.toByteArray(), "utf-8");
-            logger.error("reponseXml :"+reponseXml);
-            WechatRefundNotifyResult result = (WechatRefundNotifyResult) XmlUtil.xmlStrToBean(reponseXml,WechatRefundNotifyResult.class);
+            String responseXml = new String(out.toByteArray(), "utf-8");
+            logger.error("reponseXml :"+responseXml);
+            WechatRefundNotifyResult result = (WechatRefundNotifyResult) XmlUtil.xmlStrToBean(responseXml,WechatRefundNotifyResult.class);
             if(result.getReturn_code().equalsIgnoreCase("FAIL")){
                 logger.info("微信查询接口调用失败 ： " + result.getReturn_msg());
                 response.getWriter().write(setXml(WechatGlobalUtil.WXTradeState.SUCCESS.getCode(), "OK"));

@@ -168,11 +168,11 @@ public class MkStoreCampMinusVo implements Serializable{
     	if (Dict.isPast.item_0.getItem().equalsIgnoreCase(this.getIsPast())
               && Dict.isValid.item_0.getItem().equalsIgnoreCase(this.getIsValid())) {
             // campEndTime must be non-null on this branch, or getTime throws NullPointerException.
-            Date now = getCampEndTime();
+            Date campEnd = getCampEndTime();
             // 15 * 60 * 1000 = 900,000 ms. It is computed in int but cannot overflow, and it is
             // widened when added to the long time. The getter also writes the field, so the value
             // persists.
-            end_time = now.getTime() + 15 * 60 * 1000;
+            end_time = campEnd.getTime() + 15 * 60 * 1000;
         }
 		
 		

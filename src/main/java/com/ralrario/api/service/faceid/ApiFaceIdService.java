@@ -51,7 +51,7 @@ public class ApiFaceIdService {
 	public String checkLivenessRecognition(FaceIdRequestDto faceIdRequestDto, Long storeId, Long userId) {
 	
 		//参数非空校验
-		Map<String,Object> valideDate = MapBeanUtil.fromObject(faceIdRequestDto);
+		Map<String,Object> requestData = MapBeanUtil.fromObject(faceIdRequestDto);
 		// Keys are request field names and values are the labels used in ValidatorUtil's
 		// empty-field message.
 		ImmutableBiMap.Builder builder = new ImmutableBiMap.Builder();
@@ -60,7 +60,7 @@ public class ApiFaceIdService {
 		builder.put("name", "姓名");
 		builder.put("videoBase64", "视频的BASE64值");
 		builder.put("livenessType", "活体检测类型");
-		R r = ValidatorUtil.isEmpty(builder.build(),valideDate);
+		R r = ValidatorUtil.isEmpty(builder.build(),requestData);
 		// A nonzero code means a required field is empty, and its msg becomes the exception text.
 		if(Integer.valueOf(r.get("code").toString()) != 0){
 			throw new RRException(r.get("msg").toString());
@@ -77,7 +77,7 @@ public class ApiFaceIdService {
 				//数字验证码
 				builder.put("validateData", "数字验证码");
 			}
-			r = ValidatorUtil.isEmpty(builder.build(), valideDate);
+			r = ValidatorUtil.isEmpty(builder.build(), requestData);
 			if(Integer.valueOf(r.get("code").toString()) != 0){
 				throw new RRException(r.get("msg").toString());
 			}

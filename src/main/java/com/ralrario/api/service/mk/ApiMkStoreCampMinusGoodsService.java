@@ -60,7 +60,7 @@ public class ApiMkStoreCampMinusGoodsService {
             throw new RRException("满减满折活动信息不存在");
         }
 
-        Map reusltObj = Maps.newHashMap();
+        Map resultObj = Maps.newHashMap();
         if (storeId==null){
             logger.error("门店id不能为空");
             throw new RRException("门店id不能为空");
@@ -119,7 +119,7 @@ public class ApiMkStoreCampMinusGoodsService {
             }
         }
 
-        reusltObj.put("filterCategory", filterCategory);
+        resultObj.put("filterCategory", filterCategory);
 
         params.put("isStockShare",thirdMerchantBiz.getIsStockShare());
 
@@ -128,19 +128,19 @@ public class ApiMkStoreCampMinusGoodsService {
         // The list and the total use the same Query, so goodsCount counts rows under the same
         // filters as the page.
         Query query = new Query(params);
-        List<GoodsVo> mkStoreTicketDiscountList = apiMkStoreCampMinusGoodsMapper.queryCampMinusGoodsList(query);
+        List<GoodsVo> campMinusGoodsList = apiMkStoreCampMinusGoodsMapper.queryCampMinusGoodsList(query);
 
         Integer goodsCount = apiMkStoreCampMinusGoodsMapper.queryCampMinusGoodsTotal(query);
 
-        if ( null != mkStoreTicketDiscountList && mkStoreTicketDiscountList.size() > 0 ) {
-            for ( GoodsVo goodsVo : mkStoreTicketDiscountList ) {
+        if ( null != campMinusGoodsList && campMinusGoodsList.size() > 0 ) {
+            for ( GoodsVo goodsVo : campMinusGoodsList ) {
                 // Goods not in any cart report 0 instead of null.
                 goodsVo.setCart_num(goodsVo.getCart_num() == null ? 0 : goodsVo.getCart_num() );
             }
         }
-        reusltObj.put("goodsList", mkStoreTicketDiscountList);
-        reusltObj.put("goodsCount", goodsCount);
+        resultObj.put("goodsList", campMinusGoodsList);
+        resultObj.put("goodsCount", goodsCount);
 
-        return reusltObj;
+        return resultObj;
     }
 }

@@ -121,14 +121,14 @@ public class ApiMkStoreCampMinusService {
         if(campId!=null){
             discountMap.put("campId",campId);
         }
-        List<MkStoreCampMinusVo> mkStoreTicketDiscountList = mkStoreCampMinusMapper.getCampMinusByStoreIdList(discountMap);
+        List<MkStoreCampMinusVo> storeCampMinusList = mkStoreCampMinusMapper.getCampMinusByStoreIdList(discountMap);
         //判断商品是否有参加满减活动
         //查询商品所有的满减活动
         List<MkStoreCampMinusVo> campMinusVos = new ArrayList<MkStoreCampMinusVo>();
         StringBuffer goodsIdStr = new StringBuffer();
         // A campaign is kept only if this goods is among its goods. Every candidate gets goodsId
         // set, whether it is kept or not.
-        for (MkStoreCampMinusVo campMinusVo : mkStoreTicketDiscountList) {
+        for (MkStoreCampMinusVo campMinusVo : storeCampMinusList) {
             Integer total = queryCampMinusGoodsTotal(storeId,goodsId, campMinusVo);
             campMinusVo.setGoodsId(goodsId);
             if(total>0){
@@ -365,7 +365,7 @@ public class ApiMkStoreCampMinusService {
                 BigDecimal totalByGoodsId = getTotalByGoodsId(cartVoList,minusVo);
                 Integer pieceByGoodsId = getPieceByGoodsId(cartVoList,minusVo);
                 if(pieceByGoodsId.compareTo(pieceConf)>=0 &&
-                        totalByGoodsId.compareTo(money)>0 && containsList(switchList, minusVo)){
+                        totalByGoodsId.compareTo(money)>0 && notInList(switchList, minusVo)){
                     CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                     result.add(campMinusDto);
                     switchList.add(minusVo);
@@ -376,7 +376,7 @@ public class ApiMkStoreCampMinusService {
                 BigDecimal totalByGoodsId = getTotalByGoodsId(cartVoList,minusVo);
                 Integer pieceByGoodsId = getPieceByGoodsId(cartVoList,minusVo);
                 if(pieceByGoodsId.compareTo(pieceConf)>=0 &&
-                        totalByGoodsId.compareTo(money)>0 && containsList(switchList, minusVo)){
+                        totalByGoodsId.compareTo(money)>0 && notInList(switchList, minusVo)){
                     CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                     result.add(campMinusDto);
                     switchList.add(minusVo);
@@ -390,7 +390,7 @@ public class ApiMkStoreCampMinusService {
             if(minusVo.getApplyType().equalsIgnoreCase(Dict.applyType.item_00.getItem())) {
                 // Discount-type piece campaigns check only the piece count, not the subtotal.
                 Integer pieceByGoodsId = getPieceByGoodsId(cartVoList,minusVo);
-                if(pieceByGoodsId.compareTo(pieceConf)>=0 && containsList(switchList, minusVo)){
+                if(pieceByGoodsId.compareTo(pieceConf)>=0 && notInList(switchList, minusVo)){
                     CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                     result.add(campMinusDto);
                     switchList.add(minusVo);
@@ -399,7 +399,7 @@ public class ApiMkStoreCampMinusService {
             //指定商品种类参加并申请满减
             if(!minusVo.getApplyType().equalsIgnoreCase(Dict.applyType.item_00.getItem())){
                 Integer pieceByGoodsId = getPieceByGoodsId(cartVoList,minusVo);
-                if(pieceByGoodsId.compareTo(pieceConf)>=0 && containsList(switchList,minusVo)){
+                if(pieceByGoodsId.compareTo(pieceConf)>=0 && notInList(switchList,minusVo)){
                     CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                     result.add(campMinusDto);
                     switchList.add(minusVo);
@@ -423,7 +423,7 @@ public class ApiMkStoreCampMinusService {
             // Both conditions must hold. Example: cond 100, money 20, subtotal 100.00 is offered,
             // and 99.99 is not.
             BigDecimal totalByGoodsId = getTotalByGoodsId(cartVoList,minusVo);
-            if(totalByGoodsId.compareTo(cond)>=0 && totalByGoodsId.compareTo(money)>0 && containsList(switchList, minusVo)){
+            if(totalByGoodsId.compareTo(cond)>=0 && totalByGoodsId.compareTo(money)>0 && notInList(switchList, minusVo)){
                 CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                 result.add(campMinusDto);
                 switchList.add(minusVo);
@@ -433,7 +433,7 @@ public class ApiMkStoreCampMinusService {
         if(!minusVo.getApplyType().equalsIgnoreCase(Dict.applyType.item_00.getItem())){
             BigDecimal totalByGoodsId = getTotalByGoodsId(cartVoList,minusVo);
             if(totalByGoodsId.compareTo(cond)>=0 && totalByGoodsId.compareTo(money)>0 &&
-                    containsList(switchList, minusVo)){
+                    notInList(switchList, minusVo)){
                 CampMinusDto campMinusDto = setCampMinus(minusVo,money);
                 result.add(campMinusDto);
                 switchList.add(minusVo);
@@ -475,11 +475,11 @@ public class ApiMkStoreCampMinusService {
         // Subtotal is retail_price times number for each matching line. Example: 12.50 × 3 plus
         // 8.00 × 1 gives 45.50. Duplicate ids in goodsIds would count a line twice.
         BigDecimal total = new BigDecimal(0);
-        List<Integer> goodsId = minusVo.getGoodsIds();
-        for(int i =0; i < goodsId.size(); i++) {
+        List<Integer> goodsIds = minusVo.getGoodsIds();
+        for(int i =0; i < goodsIds.size(); i++) {
             for(CartVo vo : cartGoodsList){
                 //商品必须属于同一门店同一业务
-                if(goodsId.get(i).compareTo(vo.getGoods_id().intValue())==0 && minusVo.getStoreId().compareTo(vo.getStore_id().intValue())==0 &&
+                if(goodsIds.get(i).compareTo(vo.getGoods_id().intValue())==0 && minusVo.getStoreId().compareTo(vo.getStore_id().intValue())==0 &&
                         minusVo.getGoodsBizType().equalsIgnoreCase(vo.getGoodsBizType())) {
                     total = total.add(vo.getRetail_price().multiply(BigDecimal.valueOf(vo.getNumber())));
                 }
@@ -494,7 +494,7 @@ public class ApiMkStoreCampMinusService {
      * @param minusVo
      * @return
      */
-    private Boolean containsList(List<MkStoreCampMinusVo> switchList,MkStoreCampMinusVo minusVo){
+    private Boolean notInList(List<MkStoreCampMinusVo> switchList,MkStoreCampMinusVo minusVo){
         for(MkStoreCampMinusVo vo : switchList){
             if (vo.getCampMinusId().equals(minusVo.getCampMinusId())){
                 return false;

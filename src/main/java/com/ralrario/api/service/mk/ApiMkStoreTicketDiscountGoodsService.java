@@ -95,7 +95,7 @@ public class ApiMkStoreTicketDiscountGoodsService  {
         }
 
         // The result holds three keys: filterCategory, goodsList and goodsCount.
-        Map reusltObj = Maps.newHashMap();
+        Map resultObj = Maps.newHashMap();
         if (null == storeId) {
             logger.error("门店id不能为空");
             throw new RRException("门店id不能为空");
@@ -145,24 +145,24 @@ public class ApiMkStoreTicketDiscountGoodsService  {
             params.put("sidx", "psr1.retail_price");
             params.put("order", order);
         }
-        reusltObj.put("filterCategory", filterCategory);
+        resultObj.put("filterCategory", filterCategory);
         params.put("isStockShare", thirdMerchantBiz.getIsStockShare());
         params.put("page", page);
         params.put("limit", size);
         // List and total run on the same Query, so the count matches the filters of the paged
         // list.
         Query query= new Query(params);
-        List<GoodsVo> mkStoreTicketDiscountList=apiMkStoreTicketDiscountGoodsMapper.queryDiscountGoodsList(query);
+        List<GoodsVo> discountGoodsList=apiMkStoreTicketDiscountGoodsMapper.queryDiscountGoodsList(query);
         Integer goodsCount=apiMkStoreTicketDiscountGoodsMapper.queryDiscountGoodsTotal(query);
-        if (null != mkStoreTicketDiscountList && mkStoreTicketDiscountList.size() > 0) {
-            for (GoodsVo goodsVo : mkStoreTicketDiscountList) {
+        if (null != discountGoodsList && discountGoodsList.size() > 0) {
+            for (GoodsVo goodsVo : discountGoodsList) {
                 // A null cart_num becomes 0, so callers always get a number.
                 goodsVo.setCart_num(goodsVo.getCart_num() == null ? 0 : goodsVo.getCart_num());
             }
         }
-        reusltObj.put("goodsList", mkStoreTicketDiscountList);
-        reusltObj.put("goodsCount", goodsCount);
-        return reusltObj;
+        resultObj.put("goodsList", discountGoodsList);
+        resultObj.put("goodsCount", goodsCount);
+        return resultObj;
 
     }
 

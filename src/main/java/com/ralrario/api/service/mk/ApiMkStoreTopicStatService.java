@@ -165,16 +165,16 @@ public class ApiMkStoreTopicStatService {
 				//通过优惠券id去查询门店统计表的信息
 				MkStoreTopicStatVo statVo = this.apiMkStoreTopicStatMapper.queryStatDataByUserCouponId(userCouponId);
 				if(null!=statVo){
-					MkStoreTopicStatVo mkStorePromStatVo = new MkStoreTopicStatVo();
+					MkStoreTopicStatVo mkStoreTopicStatVo = new MkStoreTopicStatVo();
 					List<OrderVo> submitNumList = this.apiOrderMapper.querySubmitNumByStoreTopicId(statVo.getStoreTopicId());
 					// submitNum is never null here, so the later null check always passes the
 					// count through unchanged.
 					Integer submitNum = submitNumList!=null?(submitNumList.size()):0;
 					Integer submitOrderNum = this.apiOrderMapper.querySubmitOrderNumByStoreTopicId(statVo.getStoreTopicId());
-					mkStorePromStatVo.setSubmitNum(submitNum==null?(0):submitNum);
-					mkStorePromStatVo.setSubmitOrderNum(submitOrderNum);
-					mkStorePromStatVo.setStoreTopicStatId(statVo.getStoreTopicStatId());
-					this.apiMkStoreTopicStatMapper.update(mkStorePromStatVo);
+					mkStoreTopicStatVo.setSubmitNum(submitNum==null?(0):submitNum);
+					mkStoreTopicStatVo.setSubmitOrderNum(submitOrderNum);
+					mkStoreTopicStatVo.setStoreTopicStatId(statVo.getStoreTopicStatId());
+					this.apiMkStoreTopicStatMapper.update(mkStoreTopicStatVo);
 				}
 			}
 		}
@@ -190,27 +190,27 @@ public class ApiMkStoreTopicStatService {
 				StoreTopicVo storeTopicVo = this.apiStoreTopicMapper.queryObject(storeTopicId);
 				if(null!=storeTopicVo){
 					MkStoreTopicStatVo statVo = this.apiMkStoreTopicStatMapper.queryCampByOrder(campMinusId);//根据campMinusId去查询是否有统计数据
-					MkStoreTopicStatVo mkStoretatVo = new MkStoreTopicStatVo();
+					MkStoreTopicStatVo mkStoreTopicStatVo = new MkStoreTopicStatVo();
 					List<Map> submitNumList = this.apiMkStoreTopicStatMapper.querySubmitNumByCampOrder(storeTopicVo.getId());
 					Integer submitNum = submitNumList!=null?(submitNumList.size()):0;
 					if(statVo!=null){
 						Integer storeTopicStatId = statVo.getStoreTopicStatId();
 						Integer submitOrderNum = statVo.getSubmitOrderNum();
-						mkStoretatVo.setSubmitNum(submitNum==null?(0):submitNum);
+						mkStoreTopicStatVo.setSubmitNum(submitNum==null?(0):submitNum);
 						// On update, the stored order count goes up by one for the order just submitted.
-						mkStoretatVo.setSubmitOrderNum(submitOrderNum==null?(1):submitOrderNum+1);
-						mkStoretatVo.setStoreTopicStatId(storeTopicStatId);
-						this.apiMkStoreTopicStatMapper.update(mkStoretatVo);
+						mkStoreTopicStatVo.setSubmitOrderNum(submitOrderNum==null?(1):submitOrderNum+1);
+						mkStoreTopicStatVo.setStoreTopicStatId(storeTopicStatId);
+						this.apiMkStoreTopicStatMapper.update(mkStoreTopicStatVo);
 					}else{
-						mkStoretatVo.setStoreId(storeTopicVo.getStoreId());
-						mkStoretatVo.setStoreTopicId(storeTopicVo.getId());
-						mkStoretatVo.setSubmitNum(submitNum==null?(0):submitNum);
+						mkStoreTopicStatVo.setStoreId(storeTopicVo.getStoreId());
+						mkStoreTopicStatVo.setStoreTopicId(storeTopicVo.getId());
+						mkStoreTopicStatVo.setSubmitNum(submitNum==null?(0):submitNum);
 						// A new row starts with an order count of 1, on the basis that this call
 						// follows one submitted order.
-						mkStoretatVo.setSubmitOrderNum(1);//初始订单量为1
-						mkStoretatVo.setIsValid("0");
-						mkStoretatVo.setVisitPageDeep(1);//初始浏览深度为1
-						this.apiMkStoreTopicStatMapper.save(mkStoretatVo);
+						mkStoreTopicStatVo.setSubmitOrderNum(1);//初始订单量为1
+						mkStoreTopicStatVo.setIsValid("0");
+						mkStoreTopicStatVo.setVisitPageDeep(1);//初始浏览深度为1
+						this.apiMkStoreTopicStatMapper.save(mkStoreTopicStatVo);
 					}
 				}
 			}
@@ -227,19 +227,19 @@ public class ApiMkStoreTopicStatService {
 				MkStoreTicketDiscountVo discountVo = this.apiMkStoreTicketDiscountService.getDiscountByUserCouponId(userCouponId);
 				if(null!=discountVo){
 					MkStoreTopicStatVo statVo = this.apiMkStoreTopicStatMapper.queryStatDataByUserCouponId(userCouponId);
-					MkStoreTopicStatVo mkStorePromStatVo = new MkStoreTopicStatVo();
+					MkStoreTopicStatVo mkStoreTopicStatVo = new MkStoreTopicStatVo();
 					Integer receiveNum = this.apiUserCouponMapper.queryReceiveNumByStoreTopicId(discountVo.getStoreTopicId());
 					if(statVo!=null){
 						// A null receive count is stored as 0.
-						mkStorePromStatVo.setReceiveNum(receiveNum==null?(0):receiveNum);
-						mkStorePromStatVo.setStoreTopicStatId(statVo.getStoreTopicStatId());
-						this.apiMkStoreTopicStatMapper.update(mkStorePromStatVo);
+						mkStoreTopicStatVo.setReceiveNum(receiveNum==null?(0):receiveNum);
+						mkStoreTopicStatVo.setStoreTopicStatId(statVo.getStoreTopicStatId());
+						this.apiMkStoreTopicStatMapper.update(mkStoreTopicStatVo);
 					}else{
-						mkStorePromStatVo.setStoreId(discountVo.getStoreId());
-						mkStorePromStatVo.setStoreTopicId(discountVo.getStoreTopicId());
-						mkStorePromStatVo.setReceiveNum(receiveNum==null?(0):receiveNum);
-						mkStorePromStatVo.setIsValid("0");
-						this.apiMkStoreTopicStatMapper.save(mkStorePromStatVo);
+						mkStoreTopicStatVo.setStoreId(discountVo.getStoreId());
+						mkStoreTopicStatVo.setStoreTopicId(discountVo.getStoreTopicId());
+						mkStoreTopicStatVo.setReceiveNum(receiveNum==null?(0):receiveNum);
+						mkStoreTopicStatVo.setIsValid("0");
+						this.apiMkStoreTopicStatMapper.save(mkStoreTopicStatVo);
 					}
 				}
 			}

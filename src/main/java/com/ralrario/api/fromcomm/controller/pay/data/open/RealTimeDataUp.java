@@ -85,7 +85,7 @@ public class RealTimeDataUp {
 
                         logger.debug("ws result: {}", wsStr);
 
-                        String signValue = null, caertNo = null;
+                        String signValue = null, certNo = null;
 
                         if (wsStr.indexOf(WebsocketPropertiesBuilder.instance().getCusSignMethod()) > 0) {
 
@@ -106,7 +106,7 @@ public class RealTimeDataUp {
                                             signValue = dataNode.get(0).asText();
                                         }
                                         if (dataNode.get(1).isTextual()) {
-                                            caertNo = dataNode.get(1).asText();
+                                            certNo = dataNode.get(1).asText();
                                         }
                                     }
                                 }
