@@ -253,13 +253,13 @@ public class ApiCartService {
 		String checkCart = checkOutDto.getCheckCart();
 		
 		Integer goodsCount = 0;//所有购物车中商品的数量
-		BigDecimal goodsAmount = new BigDecimal(0.00);//购物车总金额 
+		BigDecimal goodsAmount = Constant.ZERO;//购物车总金额 
 		Integer checkedGoodsCount = 0;//购物车选中商品的数量 
-		BigDecimal checkedGoodsAmount = new BigDecimal(0.00);//购物车选中的商品的总金额
-		BigDecimal checkedGoodsAmount00 = new BigDecimal(0.00);
-		BigDecimal checkedGoodsAmount02= new BigDecimal(0.00);
-		BigDecimal checkedGoodsAmount10= new BigDecimal(0.00);
-		BigDecimal checkedGoodsAmount11= new BigDecimal(0.00);
+		BigDecimal checkedGoodsAmount = Constant.ZERO;//购物车选中的商品的总金额
+		BigDecimal checkedGoodsAmount00 = Constant.ZERO;
+		BigDecimal checkedGoodsAmount02= Constant.ZERO;
+		BigDecimal checkedGoodsAmount10= Constant.ZERO;
+		BigDecimal checkedGoodsAmount11= Constant.ZERO;
 		List<CartVo> cartList = new ArrayList<>();
 		// Direct purchase builds one unsaved cart row from the goods itself, so the stored cart is
 		// ignored.
@@ -503,10 +503,10 @@ public class ApiCartService {
         BigDecimal goodsTotalPrice02 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount02");
         BigDecimal goodsTotalPrice10 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount10");
         BigDecimal goodsTotalPrice11 = ((HashMap<String, BigDecimal>) cartData.get("cartTotal")).get("checkedGoodsAmount11");
-		BigDecimal freightPrice00 = new BigDecimal("00");
-		BigDecimal freightPrice02 = new BigDecimal("00");
-		BigDecimal freightPrice10 = new BigDecimal("00");
-		BigDecimal freightPrice11 = new BigDecimal("00");
+		BigDecimal freightPrice00 = Constant.ZERO;
+		BigDecimal freightPrice02 = Constant.ZERO;
+		BigDecimal freightPrice10 = Constant.ZERO;
+		BigDecimal freightPrice11 = Constant.ZERO;
 		Boolean isBizType00 = false;
 		Boolean isBizType02 = false;
 		Boolean isBizType10 = false;
@@ -582,7 +582,7 @@ public class ApiCartService {
 
         // Discounts are looked up only for types with a positive subtotal. Other types keep null
         // lists, so their discount lookup gives back the base price.
-        if(goodsTotalPrice00.compareTo(new BigDecimal(0))>0){
+        if(goodsTotalPrice00.compareTo(Constant.ZERO)>0){
 			// 查询可用优惠券列表
 			UserCouponDto userCouponDto00 = new UserCouponDto();
 			userCouponDto00.setUserId(loginUser.getId());
@@ -602,7 +602,7 @@ public class ApiCartService {
 			campList00 = apiMkStoreCampMinusService.matchUserCampMinusList(userCouponDto00);
 
 		}
-		if(goodsTotalPrice02.compareTo(new BigDecimal(0))>0){
+		if(goodsTotalPrice02.compareTo(Constant.ZERO)>0){
 			UserCouponDto userCouponDto02 = new UserCouponDto();
 			userCouponDto02.setUserId(loginUser.getId());
 			userCouponDto02.setStoreId(storeId);
@@ -618,7 +618,7 @@ public class ApiCartService {
 			couponList02 = apiUserCouponService.matchUserCouponList(userCouponDto02);
 			campList02 = apiMkStoreCampMinusService.matchUserCampMinusList(userCouponDto02);
 		}
-		if(goodsTotalPrice10.compareTo(new BigDecimal(0))>0){
+		if(goodsTotalPrice10.compareTo(Constant.ZERO)>0){
 			UserCouponDto userCouponDto10 = new UserCouponDto();
 			userCouponDto10.setUserId(loginUser.getId());
 			userCouponDto10.setStoreId(storeId);
@@ -634,7 +634,7 @@ public class ApiCartService {
 			couponList10 = apiUserCouponService.matchUserCouponList(userCouponDto10);
 			campList10 = apiMkStoreCampMinusService.matchUserCampMinusList(userCouponDto10);
 		}
-		if(goodsTotalPrice11.compareTo(new BigDecimal(0))>0){
+		if(goodsTotalPrice11.compareTo(Constant.ZERO)>0){
 			UserCouponDto userCouponDto11 = new UserCouponDto();
 			userCouponDto11.setUserId(loginUser.getId());
 			userCouponDto11.setStoreId(storeId);
@@ -800,7 +800,7 @@ public class ApiCartService {
 		resultObj.put("tickDiscId11", (checkedCoupon11!=null? checkedCoupon11.getId():0L));
 
         // couponPrice is always 0 here.
-        BigDecimal couponPrice = new BigDecimal(0.00);
+        BigDecimal couponPrice = Constant.ZERO;
         resultObj.put("couponPrice", couponPrice);
         resultObj.put("checkedGoodsList",checkedGoodsList);
         resultObj.put("goodsTotalPrice", goodsTotalPrice);

@@ -988,11 +988,11 @@ public class ApiOrderService {
     BigDecimal cond = Constant.ZERO;
     BigDecimal money = Constant.ZERO;
     // 商品总价
-    BigDecimal goodsTotalPrice = new BigDecimal(0);
+    BigDecimal goodsTotalPrice = Constant.ZERO;
     // 快递费
     BigDecimal freightPrice = Constant.ZERO;
     // 实付金额
-    BigDecimal actualPrice = new BigDecimal(0);
+    BigDecimal actualPrice = Constant.ZERO;
     // 品牌优惠
     CampMinusDto campMinusDto = new CampMinusDto();
 
@@ -1102,7 +1102,7 @@ public class ApiOrderService {
     }
 
     UserCouponVo couponVo = null;
-    BigDecimal couponPrice = new BigDecimal(0);
+    BigDecimal couponPrice = Constant.ZERO;
     String couponName = "";
 
     // 查询用户券并计算券金额
@@ -1403,7 +1403,7 @@ public class ApiOrderService {
 
     // A settle price of exactly zero, meaning no freight and no coupon, falls back to the plain
     // line total.
-    if (settlePrice.compareTo(BigDecimal.valueOf(0L)) == 0) {
+    if (settlePrice.compareTo(Constant.ZERO) == 0) {
       orderGoodsVo.setSettlePrice(goodsTotal);
     } else {
       orderGoodsVo.setSettlePrice(settlePrice);
@@ -1467,7 +1467,7 @@ public class ApiOrderService {
       paras.add(new TemplateData("keyword2", body, "#000000"));
       paras.add(
           new TemplateData(
-              "keyword3", orderInfo.getActual_price().setScale(2, 5).toString(), "#000000"));
+              "keyword3", orderInfo.getActual_price().setScale(2, BigDecimal.ROUND_HALF_DOWN).toString(), "#000000"));
       paras.add(
           new TemplateData(
               "keyword4",
@@ -1538,7 +1538,7 @@ public class ApiOrderService {
                       orderGoods
                           .getRetail_price()
                           .multiply(new BigDecimal(orderGoods.getNumber())))
-                  .setScale(2, 4);
+                  .setScale(2, BigDecimal.ROUND_HALF_UP);
           Goods goods =
               new Goods(
                   orderGoods.getGoods_name(),
@@ -1547,18 +1547,18 @@ public class ApiOrderService {
                   orderGoods
                       .getRetail_price()
                       .multiply(new BigDecimal(orderGoods.getNumber()))
-                      .setScale(2, 4)
+                      .setScale(2, BigDecimal.ROUND_HALF_UP)
                       .toString());
           goodsList.add(goods);
         }
         CashInfo cashInfo = new CashInfo();
         cashInfo.setGoodsTotal(goodsTotal.toString());
-        cashInfo.setTotal(total.setScale(2, 4).toString());
-        cashInfo.setReceipts(orderEntity.getActual_price().setScale(2, 4).toString());
+        cashInfo.setTotal(total.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        cashInfo.setReceipts(orderEntity.getActual_price().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         cashInfo.setOddChange("0.00");
-        cashInfo.setCoupon(orderEntity.getCoupon_price().setScale(2, 4).toString());
+        cashInfo.setCoupon(orderEntity.getCoupon_price().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         cashInfo.setFreight(
-            new BigDecimal(orderEntity.getFreight_price()).setScale(2, 4).toString());
+            new BigDecimal(orderEntity.getFreight_price()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         cashInfo.setPaymentMode("微信支付");
 
         CusListing cusListing = new CusListing();

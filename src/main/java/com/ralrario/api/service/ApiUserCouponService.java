@@ -96,7 +96,7 @@ public class ApiUserCouponService {
 		if(userCouponDto.getCartGoodsList() == null || userCouponDto.getCartGoodsList().size() == 0){
 			return result;
 		}
-		String isUsed = "0";
+		String isUsed = Dict.isUsed.item_0.getItem();
 		Map map = mkStoreTicketDiscountService.queryStoreDiscountByCartGoodsId(userCouponDto,isUsed);
 		List<MkStoreTicketDiscountVo> discountVoList = (List<MkStoreTicketDiscountVo>)map.get("discountVoList");
 		if(discountVoList != null && discountVoList.size() > 0){
@@ -155,7 +155,7 @@ public class ApiUserCouponService {
 	 * example, 12.50 × 2 plus 3.00 × 1 gives 28.00.
 	 */
 	private BigDecimal getTotalByGoodsId(List<CartVo> cartGoodsList,List<MkStoreTicketDiscountVo> discountVoList,Integer tickDiscId) {
-		BigDecimal total = new BigDecimal(0);
+		BigDecimal total = Constant.ZERO;
 		for(CartVo vo : cartGoodsList){
 			for(MkStoreTicketDiscountVo discountVo : discountVoList){
 				if(Objects.equals(discountVo.getTickDiscId(), tickDiscId) && (discountVo.getGoodsId().compareTo(vo.getGoods_id().intValue())==0)){

@@ -115,8 +115,8 @@ public class ApiMkStoreCampMinusService {
         discountMap.put("storeId",storeId);
         //按商品业务类型筛选活动
         discountMap.put("goodsBizType",goodsVo.getGoodsBizType());
-        // isPast "0" limits the query to campaigns that are still running.
-        discountMap.put("isPast","0");
+        // isPast item_0 limits the query to campaigns that are still running.
+        discountMap.put("isPast",Dict.isPast.item_0.getItem());
         // With no campId, every running campaign of the store and business type is a candidate.
         if(campId!=null){
             discountMap.put("campId",campId);
@@ -474,7 +474,7 @@ public class ApiMkStoreCampMinusService {
     private BigDecimal getTotalByGoodsId(List<CartVo> cartGoodsList,MkStoreCampMinusVo minusVo){
         // Subtotal is retail_price times number for each matching line. Example: 12.50 × 3 plus
         // 8.00 × 1 gives 45.50. Duplicate ids in goodsIds would count a line twice.
-        BigDecimal total = new BigDecimal(0);
+        BigDecimal total = Constant.ZERO;
         List<Integer> goodsIds = minusVo.getGoodsIds();
         for(int i =0; i < goodsIds.size(); i++) {
             for(CartVo vo : cartGoodsList){

@@ -109,7 +109,7 @@ public class ApiMkStoreTicketDiscountService{
         discountMap.put("storeId",storeId);
         discountMap.put("userId", userId);
         discountMap.put("goodsBizType", goodsVo.getGoodsBizType());
-        discountMap.put("isPast", "0");
+        discountMap.put("isPast", Dict.isPast.item_0.getItem());
         
         //通过门店 用户 查询优惠券和折扣
         List<MkStoreTicketDiscountVo> mkStoreTicketDiscountList = this.mkStoreTicketDiscountMapper.getDiscountByStoreIdList(discountMap);
@@ -157,7 +157,7 @@ public class ApiMkStoreTicketDiscountService{
 	            discountMap.put("storeId",storeId);
 	            discountMap.put("userId", userId);
 	            discountMap.put("goodsBizType", goodsVo.getGoodsBizType());
-	            discountMap.put("isPast", "0");
+	            discountMap.put("isPast", Dict.isPast.item_0.getItem());
 	            if(userCouponDto.getTickDiscId() != null){
 	                discountMap.put("tickDiscId",userCouponDto.getTickDiscId());  //需要过滤已选中的优惠券
 	            }

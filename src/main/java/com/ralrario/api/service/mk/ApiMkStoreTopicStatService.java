@@ -10,6 +10,7 @@ import com.ralrario.api.entity.mk.MkStoreTicketDiscountVo;
 import com.ralrario.api.entity.mk.MkStoreTopicStatVo;
 import com.ralrario.api.entity.mk.MkStoreTopicVisitorsVo;
 import com.ralrario.api.entity.mk.StoreTopicVo;
+import com.ralrario.common.constant.Dict;
 
 import java.util.Date;
 import java.util.List;
@@ -117,7 +118,7 @@ public class ApiMkStoreTopicStatService {
 					mkStoreTopicVisitorsVo.setStoreTopicId(storeTopicId);
 					// A user id outside the int range fails here with NumberFormatException.
 					mkStoreTopicVisitorsVo.setUserId(Integer.parseInt(String.valueOf(userId)));
-					mkStoreTopicVisitorsVo.setIsValid("0");
+					mkStoreTopicVisitorsVo.setIsValid(Dict.isValid.item_0.getItem());
 					mkStoreTopicVisitorsVo.setCreateTime(new Date());
 					mkStoreTopicVisitorsVo.setModTime(new Date());
 					this.apiMkStoreTopicVisitorsMapper.save(mkStoreTopicVisitorsVo);
@@ -150,7 +151,7 @@ public class ApiMkStoreTopicStatService {
 					mkStoreTopicStatVo.setRelaBrowseNum(1);
 					mkStoreTopicStatVo.setRelaVisitorNum(visitNum);
 					mkStoreTopicStatVo.setTransVisitorNum(visitNum);
-					mkStoreTopicStatVo.setIsValid("0");
+					mkStoreTopicStatVo.setIsValid(Dict.isValid.item_0.getItem());
 					apiMkStoreTopicStatMapper.save(mkStoreTopicStatVo);
 				}
 			}
@@ -208,7 +209,7 @@ public class ApiMkStoreTopicStatService {
 						// A new row starts with an order count of 1, on the basis that this call
 						// follows one submitted order.
 						mkStoreTopicStatVo.setSubmitOrderNum(1);//初始订单量为1
-						mkStoreTopicStatVo.setIsValid("0");
+						mkStoreTopicStatVo.setIsValid(Dict.isValid.item_0.getItem());
 						mkStoreTopicStatVo.setVisitPageDeep(1);//初始浏览深度为1
 						this.apiMkStoreTopicStatMapper.save(mkStoreTopicStatVo);
 					}
@@ -238,7 +239,7 @@ public class ApiMkStoreTopicStatService {
 						mkStoreTopicStatVo.setStoreId(discountVo.getStoreId());
 						mkStoreTopicStatVo.setStoreTopicId(discountVo.getStoreTopicId());
 						mkStoreTopicStatVo.setReceiveNum(receiveNum==null?(0):receiveNum);
-						mkStoreTopicStatVo.setIsValid("0");
+						mkStoreTopicStatVo.setIsValid(Dict.isValid.item_0.getItem());
 						this.apiMkStoreTopicStatMapper.save(mkStoreTopicStatVo);
 					}
 				}
