@@ -51,12 +51,12 @@ public class ApiUserCouponService {
 		return userCouponDao.queryTotal(map);
 	}
 	
-	public void save(UserCouponVo goods){
-		userCouponDao.save(goods);
+	public void save(UserCouponVo userCoupon){
+		userCouponDao.save(userCoupon);
 	}
 	
-	public void update(UserCouponVo goods){
-		userCouponDao.update(goods);
+	public void update(UserCouponVo userCoupon){
+		userCouponDao.update(userCoupon);
 	}
 	
 	public void delete(Integer id){
